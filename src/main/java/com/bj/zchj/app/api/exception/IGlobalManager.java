@@ -1,0 +1,7 @@
+package com.bj.zchj.app.api.exception;
+
+public interface IGlobalManager {//全局管理
+
+    void exitLogin();
+
+}
