@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.ui.activity.ZCWebActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
@@ -36,6 +37,7 @@ import java.util.List;
 /**
  * describe：检查手机号码
  */
+@Route(path = "/login/activity/CheckMobileUI")
 public class CheckMobileUI extends BaseActivity<CheckMobilePersenter>
         implements CheckMobileContract.View, CompoundButton.OnCheckedChangeListener, TextWatcher {
     private CheckBox cb_select;

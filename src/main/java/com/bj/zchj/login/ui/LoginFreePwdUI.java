@@ -52,7 +52,7 @@ public class LoginFreePwdUI extends BaseActivity {
         mEtPhoneNumber.setText(mPhoneNumber);
         mEtPhoneNumber.setEnabled(false);
         /**==================================apply================================**/
-        CustomBottomButton bottomButton = $(R.id.btn_bottom_button);
+        CustomBottomButton bottomButton = (CustomBottomButton) $(R.id.btn_bottom_button);
         bottomButton.addAllEditTextListener(mEtPhoneNumber);
         mQuestSmsButton = bottomButton.bottomButton();
     }

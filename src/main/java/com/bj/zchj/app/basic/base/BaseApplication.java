@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.apkfuns.logutils.LogUtils;
 import com.bj.zchj.app.application.IComponentApplication;
 import com.bj.zchj.app.basic.R;
@@ -80,6 +81,8 @@ public class BaseApplication extends MultiDexApplication {
         // Set before the modules start because modulesApplicationInit passes getBaseApplication()
         // to them.
         sInstance = this;
+        // Routes are loaded before any screen calls ARouter.getInstance().inject(this).
+        ARouter.init(this);
         modulesApplicationInit();
 
         // Utils and the later setup run after the module init hooks, so those hooks cannot rely on

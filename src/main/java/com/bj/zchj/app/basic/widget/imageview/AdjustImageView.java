@@ -75,7 +75,7 @@ public class AdjustImageView extends AppCompatImageView {
 
                 // we only want to force to bounds of the contains view group if we are already inside a scrolling
                 // container to prevent off writing of the image
-                if (isInScrollingContainer()) {
+                if (isInScrollingParent()) {
                     setMeasuredDimension(widthSize, heightSize);
                 } else {
                     // Outside a scrolling parent the width is capped by the spec size, so the 600
@@ -94,7 +94,7 @@ public class AdjustImageView extends AppCompatImageView {
 
                 // we only want to force to bounds of the contains view group if we are already inside a scrolling
                 // container to prevent off writing of the image
-                if (isInScrollingContainer()) {
+                if (isInScrollingParent()) {
                     setMeasuredDimension(widthSize, heightSize);
                 } else {
                     int finalWidthSize = Math.min(widthSize, widthSpecSize);
@@ -118,7 +118,7 @@ public class AdjustImageView extends AppCompatImageView {
      * Walks up the parent chain and reports true as soon as any ViewGroup ancestor delays its
      * children's pressed state, which scrolling containers do.
      */
-    private boolean isInScrollingContainer() {
+    private boolean isInScrollingParent() {
         ViewParent p = getParent();
         while (p != null && p instanceof ViewGroup) {
             if (((ViewGroup) p).shouldDelayChildPressedState()) {
