@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bj.zchj.app.api.ApiEngine;
 import com.bj.zchj.app.api.Host;
 import com.bj.zchj.app.basic.R;
 import com.bj.zchj.app.basic.ui.activity.ZCWebActivity;
@@ -242,8 +243,10 @@ public class DialogUtils {
                 }
                 MLog.w("切换地址",tip);
                 // The choice is saved and also written to Host.BASE_URL, so it holds for this run
-                // and can be read back later through PrefUtilsNoData.
+                // and can be read back later through PrefUtilsNoData. The engine's interceptor
+                // rewrites the base URL its Retrofit was built with to the chosen one.
                 PrefUtilsNoData.putHost(tip);
+                ApiEngine.getInstance().setCommonInterceptor(tip);
                 Host.BASE_URL = tip;
                 d.dismiss();
                 if (onClickListener != null) {
