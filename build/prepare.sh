@@ -43,7 +43,7 @@ packages+=(com.bj.zchj.app.basic com.bj.zchj.app.dynamic com.bj.zchj.app.main co
            com.bj.zchj.app.mine com.bj.zchj.app.workplace com.bj.zchj.login)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
     -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
     --extra-packages "$extra"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

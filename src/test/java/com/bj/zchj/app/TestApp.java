@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.api.Host;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsNoData;
+import com.bj.zchj.check.ui.CheckMobileUI;
 import com.bj.zchj.stubs.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +32,7 @@ import java.util.function.BooleanSupplier;
 public final class TestApp {
 
     private static StubServer sServer;
+    private static final AtomicInteger sMobiles = new AtomicInteger();
 
     private TestApp() {
     }
@@ -75,5 +81,74 @@ public final class TestApp {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** A mobile number that has no account on the test server yet. */
+    public static String newMobile() throws Exception {
+        String mobile;
+        do {
+            mobile = String.format("13770%06d", sMobiles.incrementAndGet());
+        } while (server().state.userByMobile(mobile) != null);
+        return mobile;
+    }
+
+    /** The phone-check screen as a later start of the app opens it (agreement given before). */
+    public static CheckMobileUI phoneCheck() {
+        PrefUtilsData.setIsFirstStart(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return startNext(CheckMobileUI.class);
+    }
+
+    /** Hands what a finished activity set as its result back to the activity that started it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Asserts that the app asked ARouter to open the main screen (route /app/MainActivity). */
+    public static void assertOpensMain() throws InterruptedException {
+        awaitStart("com.bj.zchj.app.main.ui.MainActivity");
+    }
+
+    /** Waits until the app asks to start this activity, then starts it as startNext does. */
+    public static <T extends Activity> T awaitNext(Class<T> expected) throws InterruptedException {
+        return Robolectric.buildActivity(expected, awaitStart(expected.getName())).setup().get();
+    }
+
+    /**
+     * Waits until the latest activity the app asked to start is of this class and takes its intent
+     * off the list (a permission request asked for on the way stays behind it).
+     */
+    public static Intent awaitStart(String className) throws InterruptedException {
+        waitFor(() -> isNext(className));
+        if (!isNext(className)) {
+            throw new AssertionError("expected " + className + " to start, got "
+                    + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean isNext(String className) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && className.equals(next.getComponent().getClassName());
+    }
+
+    /** The shown TextView (or Button) under root whose text is exactly this; null when none is. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -53,7 +53,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.standard();
-        Host.BASE_URL = server.start();
+        // Port 8089 is the stub server entry of the server switch (basic_head_address)
+        Host.BASE_URL = server.start(Integer.getInteger("start.port", 8089));
         System.out.println("stub server: " + Host.BASE_URL);
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -206,6 +206,19 @@ public class StubServer {
         StubServer server = new StubServer(new StubState());
         CommonEndpoints.register(server);
         UserEndpoints.register(server);
+        DynamicEndpoints.register(server);
+        PublishEndpoints.register(server);
+        DetailsEndpoints.register(server);
+        MyContentEndpoints.register(server);
+        CircleEndpoints.register(server);
+        MineEndpoints.register(server);
+        MessageEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        SettingsEndpoints.register(server);
+        VisitorEndpoints.register(server);
+        WalletEndpoints.register(server);
+        SearchEndpoints.register(server);
+        ChannelEndpoints.register(server);
         return server;
     }
 
@@ -215,7 +228,12 @@ public class StubServer {
 
     /** Starts on a free loopback port and returns the base URL the app's Host.BASE_URL takes. */
     public String start() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Starts on the given loopback port (0: a free one) and returns the base URL. */
+    public String start(int port) throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::serve);
         mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.start();

@@ -9,6 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 /**
  * The stub server's in-memory state (part of the API server stand-in, see StubServer): accounts,
@@ -96,6 +97,14 @@ public class StubState {
     /** Companies and schools by id, each added the first time its name is sent. */
     public final Map<String, String> companies = new ConcurrentHashMap<>();
     public final Map<String, String> schools = new ConcurrentHashMap<>();
+
+    private final Map<Class<?>, Object> mParts = new ConcurrentHashMap<>();
+
+    /** The state one part of the API keeps (its own class), made on first use. */
+    @SuppressWarnings("unchecked")
+    public <T> T part(Class<T> type, Supplier<T> make) {
+        return (T) mParts.computeIfAbsent(type, k -> make.get());
+    }
 
     public String nextId() {
         return String.valueOf(mIds.incrementAndGet());

@@ -276,7 +276,8 @@ public class UserEndpoints {
             edu.put("CheckState", "0");
             user.educations.add(edu);
             markHighest(user);
-            return null;
+            // The profile's edit screen (MineApiService.AddEducation) reads the whole list back
+            return ProfileEndpoints.rows(ProfileEndpoints.educationRows(user));
         });
         // The visiting card of UserId (the caller's own when UserId is empty)
         server.on("User/GetVisitCardInfo", call -> {
@@ -451,7 +452,7 @@ public class UserEndpoints {
         return big.parent == null ? dicts.text(user.smallIndustryId) : big.text;
     }
 
-    private static void markHighest(StubState.User user) {
+    static void markHighest(StubState.User user) {
         JSONObject highest = null;
         for (JSONObject edu : user.educations) {
             if (highest == null || edu.getString("DegreeId").compareTo(highest.getString("DegreeId")) >= 0) {

@@ -108,12 +108,13 @@ public class ApiEngine implements IGlobalManager {
     }
 
     /**
-     * The interceptor is given the compiled-in base URL as the original and the caller's URL as
-     * the new one.
+     * The interceptor is given the base URL the Retrofit was built with as the original and the
+     * caller's URL as the new one. Host.BASE_URL is not used as the original: a switch rewrites
+     * it, so a second switch would cut request URLs at the wrong place.
      */
     public void setCommonInterceptor(String newBaseUrl) {
 
-        mHttpCacheInterceptor.setOriginalBaseUrl(Host.BASE_URL);
+        mHttpCacheInterceptor.setOriginalBaseUrl(retrofit.baseUrl().toString());
 
         mHttpCacheInterceptor.setNewBaseUrl(newBaseUrl);
     }

@@ -3,9 +3,12 @@ package com.bj.zchj.app.message;
 import android.app.Application;
 
 import com.bj.zchj.app.application.IComponentApplication;
+import com.bj.zchj.app.workplace.WorkplaceRoutes;
 
 /**
  * 消息模块
+ * Its init also adds the workplace page's route (WorkplaceRoutes): the workplace part has no
+ * module init of its own.
  */
 public class MessageApplication implements IComponentApplication {
 
@@ -18,6 +21,8 @@ public class MessageApplication implements IComponentApplication {
     @Override
     public void init(Application application) {
         mMessageApp = application;
+        WorkplaceRoutes.register();
+        MessageRoutes.register();
     }
 
 }

@@ -57,11 +57,16 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
         mWeiBoAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         mWeiBoAPI.registerApp();  // 将应用注册到微博客户端
         // The image is loaded at 100x100 before sharing, which keeps the bitmap used as thumbnail
-        // small; the share only starts once loading finishes.
+        // small; the share starts once loading finishes, without a picture when it fails.
         Glide.with(BaseApplication.getBaseApplication()).asBitmap().load(sFileUrl).into(new SimpleTarget<Bitmap>(100, 100) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 share(sShareUrl, resource, sShareContent, sShareTitle);
+            }
+
+            @Override
+            public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                share(sShareUrl, null, sShareContent, sShareTitle);
             }
         });
     }

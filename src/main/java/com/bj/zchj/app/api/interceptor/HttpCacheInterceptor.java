@@ -54,6 +54,8 @@ public class HttpCacheInterceptor implements Interceptor {
             MLog.d(TAG, "无网络时强制使用缓存：" + request.toString());
         } else {
             // 获取新的地址
+            // A local per request: in the field, requests running at once took each other's URL
+            String mNewUrl;
             String originalUrl = request.url().toString();
             if (!StringUtils.isEmpty(mNewBaseUrl)) {
                 mNewUrl = mNewBaseUrl + originalUrl.substring(mOriginalBaseUrl.length(), originalUrl.length());

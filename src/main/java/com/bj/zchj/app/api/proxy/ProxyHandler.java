@@ -84,6 +84,8 @@ public class ProxyHandler implements InvocationHandler {
         }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
+                // A call is sent again once after a 401; a second 401 goes down to the subscriber.
+                final int[] retries = {0};
                 //Behavior after error
                 return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
@@ -95,7 +97,7 @@ public class ProxyHandler implements InvocationHandler {
                         if (throwable instanceof ResultException) {
                             ResultException exception = (ResultException) throwable;
                             MLog.d(TAG, "result:" + exception.getMsg());
-                            if (exception.getCode() == 401) {//Code is 401, indicating that the current token has expired
+                            if (exception.getCode() == 401 && retries[0]++ == 0) {//Code is 401, indicating that the current token has expired
                                 // Whatever this returns decides the retry: an emitted item
                                 // resubscribes the upstream, and an error ends the chain.
                                 return refreshTokenWhenTokenInvalid(throwable);

@@ -5,10 +5,11 @@ import android.app.Application;
 import com.bj.zchj.app.application.IComponentApplication;
 
 /**
- * Module entry point whose init does nothing; the main module needs no setup at application start.
+ * Module entry point: at application start it adds the route of the Mine tab page (TabRoutes).
  */
 public class MainApplication implements IComponentApplication {
     @Override
     public void init(Application application) {
+        TabRoutes.register();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.base.BaseFragment;
@@ -56,6 +57,7 @@ import org.json.JSONObject;
  * Hosts the four bottom-tab fragments, routes push-notification clicks and incoming ACTION_SEND
  * shares, and shows unread badges.
  */
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
 
 

@@ -25,7 +25,7 @@ public class CreationListPresenter extends BasePresenter<CreationListContract.Vi
         map.put("PageNum",pageNum);
         map.put("UserId",PrefUtilsData.getUserId());
         map.put("PageSize",pageSize);
-        mDynamicApiService.getCreationList(IRequestParams.requestBody(map))
+        mDynamicApiService.getMonthCreationList(IRequestParams.requestBody(map))
                 .compose(RxTransformer.transform(getView()))
                 .subscribe(new BaseObserver<CreationlistEntity>() {
                     @Override

@@ -312,6 +312,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             //缓存圈子列表数据
             mCache.put("CircleListEntity", JSON.toJSONString(mRowsBeanList));
             mCircleListAdapter.setNewData(mRowsBeanList);
+            mCircleListAdapter.notifyDataSetChanged();
         }
         // This also runs when the page came back empty, so the refresh or load-more spinner is
         // always closed.

@@ -27,7 +27,7 @@ public class CircleSquareUI extends BaseActivity implements TabLayout.OnTabSelec
 
     @Override
     protected void onInitView() {
-        ImageView iv_left_back = $(R.id.iv_left_back);
+        ImageView iv_left_back = (ImageView) $(R.id.iv_left_back);
         iv_left_back.setOnClickListener(this);
         // Copies the current margins, then adds a top margin equal to the status bar height,
         // because getFitsSystemWindows returns false and content draws under the status bar.
@@ -37,12 +37,12 @@ public class CircleSquareUI extends BaseActivity implements TabLayout.OnTabSelec
         // misread these params.
         iv_left_back.setLayoutParams(new RelativeLayout.LayoutParams(layoutParams));
 
-        TabLayout  mTabLayout = $(R.id.tab_layout);
+        TabLayout  mTabLayout = (TabLayout) $(R.id.tab_layout);
         // Pads the tabs down by the status bar height for the same reason as the back button.
         mTabLayout.setPadding(0,WindowUtils.getStatusHeight(getContext()),0,0);
         mTabLayout.setOnTabSelectedListener(this);
         String[] mTitles = new String[]{"圈子广场","我关注的"};
-        mViewPager = $(R.id.vp_view_page);
+        mViewPager = (ViewPager) $(R.id.vp_view_page);
 
         FragmentPagerAdapter mFragmentStatePagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -43,8 +43,8 @@ public class CreationListUI extends BaseActivity {
         setDefaultTitle("创作排行榜").setIsShowBottomLine(false);
 
         String[] mTitles = new String[]{"月榜","总榜"};
-        TabLayout mTabLayout = $(R.id.tab_layout);
-        mViewPager = $(R.id.vp_view_page);
+        TabLayout mTabLayout = (TabLayout) $(R.id.tab_layout);
+        mViewPager = (ViewPager) $(R.id.vp_view_page);
 
         FragmentPagerAdapter mFragmentStatePagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -1,5 +1,6 @@
 package com.bj.zchj.app.dynamic.details.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -48,6 +49,7 @@ import java.util.List;
 /**
  * 回答详情
  */
+@Route(path = "/dynamic/ui/AnswerDetails")
 public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implements AnswerDetailsContract.View, CommentListener {
     /**
      * Ids are kept in static fields, not Intent extras, so every instance reads whatever the

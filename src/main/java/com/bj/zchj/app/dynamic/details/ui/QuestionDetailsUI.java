@@ -1,5 +1,6 @@
 package com.bj.zchj.app.dynamic.details.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Question detail screen: the question's header, then a paged list of answers. Every action waits
  * on mQuestionAndAnswerDetailsEntity, which is set only by a successful detail load.
  */
+@Route(path = "/dynamic/ui/QuestionAndAnswerDetails")
 public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPresenter> implements QuestionAndAnswerDetailsContract.View, OnItemChildClickListener, OnItemClickListener {
 
     private RecyclerView mRecyclerView;

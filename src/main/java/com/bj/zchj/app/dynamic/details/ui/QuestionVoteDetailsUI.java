@@ -1,5 +1,6 @@
 package com.bj.zchj.app.dynamic.details.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -46,6 +47,7 @@ import java.util.List;
  * 标题:问答投票
  */
 
+@Route(path = "/dynamic/ui/QuestionVoteAndAnswerDetails")
 public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPresenter> implements QuestionVoteDetailsContract.View, OnItemChildClickListener {
     /**
      * Filled from the "voteId" extra by the ARouter injector; it stays empty when the screen is

@@ -3,6 +3,7 @@ package com.bj.zchj.app.dynamic.my.ui;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextBackLine;
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * 4、我的评论
  * 5、招募
  */
+@Route(path = "/dynamic/fragment/DynamicListUI")
 public class DynamicListUI extends BaseActivity {
 
     private CustomTextBackLine mHistroyDynamic;
@@ -44,7 +46,7 @@ public class DynamicListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         setDefaultTitle("我的动态");
-        mHistroyDynamic = $(R.id.ctbl_real_name_history_dynamic);
+        mHistroyDynamic = (CustomTextBackLine) $(R.id.ctbl_real_name_history_dynamic);
     }
 
     @Override

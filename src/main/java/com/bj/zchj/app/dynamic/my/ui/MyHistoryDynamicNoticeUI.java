@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
 import com.bj.zchj.app.basic.util.ResUtils;
@@ -31,6 +32,7 @@ import java.util.List;
  * Lists the real-name feed notices for the current user, paged ten at a time, with pull-to-refresh
  * and load-more.
  */
+@Route(path = "/dynamic/fragment/MyHistoryList")
 public class MyHistoryDynamicNoticeUI extends BaseActivity<MyHistoryDynamicNoticeListPresenter> implements MyHistoryDynamicNoticeListContract.View,
         OnItemChildClickListener, OnItemClickListener {
     /**

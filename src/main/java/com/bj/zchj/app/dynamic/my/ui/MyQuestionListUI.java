@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.apkfuns.logutils.LogUtils;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的提问列表
  */
+@Route(path = "/dynamic/fragment/MyQuestionListUI")
 public class MyQuestionListUI extends BaseActivity<MyAnswerListPresenter> implements MyAnswerListContract.View ,OnItemChildClickListener
         , OnItemClickListener {
     /**

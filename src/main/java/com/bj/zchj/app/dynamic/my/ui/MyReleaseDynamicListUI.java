@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.apkfuns.logutils.LogUtils;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我发布的动态
  *
  */
+@Route(path = "/dynamic/fragment/MyReleaseDynamicListUI")
 public class MyReleaseDynamicListUI extends BaseActivity<MyReleaseDynamicListPresenter> implements MyReleaseDynamicListContract.View, OnItemChildClickListener, OnItemClickListener {
 
     /**

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
 import com.bj.zchj.app.basic.util.ImageLoader.ImageLoader;
@@ -30,6 +31,7 @@ import java.util.List;
  * Screen for one user's column: a profile header filled from the statistics call, plus three tabs
  * for articles, subscriptions and readers.
  */
+@Route(path = "/dynamic/fragment/MySpecialColumnUI")
 public class MySpecialColumnUI extends BaseActivity<MySpecialCoumnPresenter> implements MySpecialColumnContract.View {
 
     /**

@@ -311,6 +311,11 @@ public class SearchAllUI extends BaseFragment<SearchAllPresenter> implements Sea
     @Override
     public void getFullTextSearchSuc(SearchAllEntity data) {
         showNormalView();
+        // A new query starts with every section and "more" link hidden; those with matches show again.
+        for (View v : new View[]{ll_connections, ll_dynamic, ll_answer, ll_occupation_q, ll_headline, ll_circle,
+                tv_more_connections, tv_more_dynamic, tv_more_answer, tv_more_occupation_q, tv_more_headline, tv_more_circle}) {
+            v.setVisibility(View.GONE);
+        }
 
         boolean listNull = true;
 

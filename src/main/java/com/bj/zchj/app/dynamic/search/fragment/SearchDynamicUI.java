@@ -138,9 +138,8 @@ public class SearchDynamicUI extends BaseFragment<SearchDynamicPresenter> implem
                     mFeedListBean.add(entity.getFeedList().get(i));
                 }
             }
-            // Unlike the other tabs, this one calls setNewData rather than replaceData, passing
-            // the same list either way.
-            mSearchDynamicAdapter.setNewData(mFeedListBean);
+            // replaceData copies the list in and redraws, also for the same list (page 2 on).
+            mSearchDynamicAdapter.replaceData(mFeedListBean);
         } else {
             if (mPageNum == 1) {
                 showDataNullView();

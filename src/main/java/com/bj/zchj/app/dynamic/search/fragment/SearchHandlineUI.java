@@ -145,8 +145,8 @@ public class SearchHandlineUI extends BaseFragment<SearchHandinePresenter>
                 }
             }
             // The adapter gets the field's current list, which on page 1 is a new list object, so
-            // it has to be passed again every time.
-            mSearchHandlineAdapter.setNewData(mHeadListBean);
+            // it has to be passed again every time (replaceData redraws for the same list too).
+            mSearchHandlineAdapter.replaceData(mHeadListBean);
         } else {
             // An empty page after the first keeps the items already shown. Only an empty first
             // page switches to the no-data view.

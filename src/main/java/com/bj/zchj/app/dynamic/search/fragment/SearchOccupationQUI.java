@@ -147,8 +147,8 @@ public class SearchOccupationQUI extends BaseFragment<SearchOccupationQPresenter
                 }
             }
             // The adapter gets the field's current list, which on page 1 is a new list object, so
-            // it has to be passed again every time.
-            mSearchOccupationQAdapter.setNewData(mCareerListBean);
+            // it has to be passed again every time (replaceData redraws for the same list too).
+            mSearchOccupationQAdapter.replaceData(mCareerListBean);
         } else {
             // An empty page after the first keeps the items already shown. Only an empty first
             // page switches to the no-data view.

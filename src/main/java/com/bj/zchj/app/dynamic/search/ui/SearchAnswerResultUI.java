@@ -71,8 +71,8 @@ public class SearchAnswerResultUI extends BaseActivity<SearchAnswerResultPresent
 
     /**
      * Starts at 1. It is incremented before each load-more request and compared with 1 to decide
-     * between replacing and appending results. Nothing resets it, so a new query can be sent with
-     * a later page number.
+     * between replacing and appending results. A new query (typed, or searched from the keyboard)
+     * starts again at 1.
      */
     private int mPageNum = 1;// 加载更多的页码
     /**
@@ -475,6 +475,7 @@ public class SearchAnswerResultUI extends BaseActivity<SearchAnswerResultPresent
         } else {
             iv_clear.setVisibility(View.VISIBLE);
             showSuggestListView();
+            mPageNum = 1;
             mContent = s.toString();
             getSuggestSearch();
         }
@@ -495,7 +496,7 @@ public class SearchAnswerResultUI extends BaseActivity<SearchAnswerResultPresent
                 ToastUtils.popUpToast("请输入问答内容");
             } else {
                 hideInput();
-
+                mPageNum = 1;
                 getSearchAnswer();
 
             }

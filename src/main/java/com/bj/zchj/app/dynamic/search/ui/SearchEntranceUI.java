@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.WindowUtils;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomSearchView;
@@ -21,6 +22,7 @@ import com.bj.zchj.app.utils.StringUtils;
 /**
  * des：App 搜索入口页面
  */
+@Route(path = "/search/activity/searchEntrance")
 public class SearchEntranceUI extends BaseActivity implements TextWatcher {
 
     private EditText etSearch;
@@ -48,7 +50,7 @@ public class SearchEntranceUI extends BaseActivity implements TextWatcher {
     protected void onInitView() {
 
         $(R.id.ll_title).setPadding(0, WindowUtils.getStatusHeight(this),0,0);
-        CustomSearchView csvSearch = $(R.id.csv_search);
+        CustomSearchView csvSearch = (CustomSearchView) $(R.id.csv_search);
         etSearch = csvSearch.getSearch();
         etSearch.setSingleLine(true);
         iv_clear = csvSearch.getClearView();

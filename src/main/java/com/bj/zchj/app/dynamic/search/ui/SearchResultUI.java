@@ -66,8 +66,8 @@ public class SearchResultUI extends BaseActivity implements SearchAllUI.OnViewPa
     protected void onInitView() {
         setDefaultTitle("搜索的结果");
 
-        tl_tab_layout = $(R.id.tl_tab_layout);
-        viewpager = $(R.id.viewpager);
+        tl_tab_layout = (TabLayout) $(R.id.tl_tab_layout);
+        viewpager = (ViewPager) $(R.id.viewpager);
 
         // Titles are index-aligned with mFragmentList. Tab position n shows title n over fragment
         // n, 0 to 6.

@@ -60,12 +60,12 @@ public class SearchSingleResultUI extends BaseActivity implements TextWatcher {
         // through jumpTo.
         mSearchContent = getIntent().getExtras().getString("searchContent");
         mTypeName = getIntent().getExtras().getString("typeName");
-        ll_title = $(R.id.ll_title);
+        ll_title = (LinearLayout) $(R.id.ll_title);
         ll_title.setPadding(0, WindowUtils.getStatusHeight(this), 0, 0);
         //搜索框
-        CustomSearchView csv_search = $(R.id.csv_search);
+        CustomSearchView csv_search = (CustomSearchView) $(R.id.csv_search);
         etSearch = csv_search.getSearch();
-        tv_cancel = $(R.id.tv_cancel);
+        tv_cancel = (TextView) $(R.id.tv_cancel);
 
         // A non-empty query is shown as text. Otherwise the hint names the category, e.g. "搜索"
         // followed by the type name.

@@ -66,17 +66,16 @@ public class ShieldUI extends BaseActivity<ShieldPresenter> implements ShieldCon
         ctsl_not_see_work = $(R.id.ctsl_not_see_work);
         not_see_work_swith = ctsl_not_see_work.getIosSwitch();
         not_see_work_swith.setChecked(false);
-        // Turning this switch on first turns the other one off and adds a reason type "1" entry.
-        // The entry uses mContentId, not mFkValue.
+        // Turning this switch on first turns the other one off and adds a reason type "1" entry:
+        // reason 1 shields the author, so the entry names mFkuserId (as the feed's shield does).
         not_see_work_swith.setOnToggleListener(on -> {
 
             if (on){
-                // Unchecks the other switch. Whether that fires its listener and removes its entry
-                // depends on IosSwitch.
+                // Switches the other one off through its listener, which takes its entry back.
                 dynamicSate();
                 not_see_work_swith.setChecked(true);
                 ShieldEntity shieldEntity = new ShieldEntity();
-                shieldEntity.setFkValue(mContentId);
+                shieldEntity.setFkValue(mFkuserId);
                 shieldEntity.setHateReason("垃圾信息");
                 shieldEntity.setReasonType("1");
                 mHateList.add(shieldEntity);
@@ -148,7 +147,7 @@ public class ShieldUI extends BaseActivity<ShieldPresenter> implements ShieldCon
      */
     private void dynamicSate() {
         if (not_see_dynamic.getSwitchState()){
-            not_see_dynamic.setChecked(false);
+            not_see_dynamic.performClick();
         }
     }
 
@@ -157,7 +156,7 @@ public class ShieldUI extends BaseActivity<ShieldPresenter> implements ShieldCon
      */
     private void workSate() {
         if (not_see_work_swith.getSwitchState()){
-            not_see_work_swith.setChecked(false);
+            not_see_work_swith.performClick();
         }
     }
 

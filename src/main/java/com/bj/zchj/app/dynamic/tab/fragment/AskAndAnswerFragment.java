@@ -254,7 +254,7 @@ public class AskAndAnswerFragment extends BaseFragment<AskAndAnswerPresenter> im
                 {
                     mRowsBeanList.add(industryHeadlinesListEntity.getRows().get(i));
                 }
-                mIndustryStroriesListAdapter.setNewData(mRowsBeanList);
+                mIndustryStroriesListAdapter.notifyDataSetChanged();
             }
         } else
         {

@@ -59,24 +59,24 @@ public class DynamicListFragmentUI extends BaseFragment {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        RelativeLayout vStatusView = $(R.id.rl_head_view);
+        RelativeLayout vStatusView = (RelativeLayout) $(R.id.rl_head_view);
         // Top padding equal to the status bar height keeps the header below the system bar.
         vStatusView.setPadding(0, WindowUtils.getStatusHeight(mContext), 0, 0);
 
-        csv_search = $(R.id.csv_search);
+        csv_search = (CustomSearchView) $(R.id.csv_search);
         et_search = csv_search.getSearch();
-        civ_user_head_portrait = $(R.id.civ_user_head_portrait);
-        rl_visitor_effect = $(R.id.rl_visitor_effect);
-        tv_new_visitor = $(R.id.tv_new_visitor);
-        tv_new_effect = $(R.id.tv_new_effect);
+        civ_user_head_portrait = (CircleImageView) $(R.id.civ_user_head_portrait);
+        rl_visitor_effect = (RelativeLayout) $(R.id.rl_visitor_effect);
+        tv_new_visitor = (TextView) $(R.id.tv_new_visitor);
+        tv_new_effect = (TextView) $(R.id.tv_new_effect);
 
         //ViewPager
         initViewPager();
     }
 
     private void initViewPager() {
-        mTabLayout = $(R.id.tab_layout);
-        mViewPager = $(R.id.viewpager);
+        mTabLayout = (TabLayout) $(R.id.tab_layout);
+        mViewPager = (ViewPager) $(R.id.viewpager);
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab mTab = mTabLayout.newTab().setCustomView(R.layout.dynamic_ui_tablayout);
             mTabLayout.addTab(mTab);

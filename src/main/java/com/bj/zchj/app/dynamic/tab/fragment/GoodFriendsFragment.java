@@ -313,6 +313,7 @@ public class GoodFriendsFragment extends BaseFragment<GoodFriendsPresenter>imple
                 //缓存
                 mCache.put("GoodFriendsEntity", JSON.toJSONString(mRowsBeanList));
                 mGoodFriendsAdapter.setNewData(mRowsBeanList);
+                mGoodFriendsAdapter.notifyDataSetChanged();
             } else {
                 // An empty first page shows the empty-state view only when nothing is cached. With
                 // a cache, the list built from the cache stays on screen.

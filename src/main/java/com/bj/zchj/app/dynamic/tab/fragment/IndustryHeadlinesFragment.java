@@ -221,9 +221,8 @@ public class IndustryHeadlinesFragment extends BaseFragment<IndustryHeadlinesPre
                 for (int i = 0; i < industryHeadlinesListEntity.getRows().size(); i++) {
                     mRowsBeanList.add(industryHeadlinesListEntity.getRows().get(i));
                 }
-                // Appending mutates the list the adapter already holds before it is handed over
-                // again.
-                mIndustryStroriesListAdapter.setNewData(mRowsBeanList);
+                // Appending mutates the list the adapter already holds, so it is told to redraw.
+                mIndustryStroriesListAdapter.notifyDataSetChanged();
             }
         } else {
             if (mPage == 1) {

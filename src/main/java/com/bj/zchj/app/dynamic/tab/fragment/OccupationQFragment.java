@@ -169,6 +169,7 @@ public class OccupationQFragment extends BaseFragment<OccupationQPresenter> impl
             // and the next launch starts from all of them.
             mCache.put("OccupationQEntity", JSON.toJSONString(mRowsBeanList));
             mOccupationQAdapter.setNewData(mRowsBeanList);
+            mOccupationQAdapter.notifyDataSetChanged();
         } else {
             // The empty view is shown only for an empty first page with nothing cached; an empty
             // later page just ends load-more.
@@ -216,7 +217,7 @@ public class OccupationQFragment extends BaseFragment<OccupationQPresenter> impl
         // Inserts locally at index 0, which moves every later position by one for events that
         // still hold old positions.
         mRowsBeanList.add(0, rowsBean);
-        mOccupationQAdapter.setNewData(mRowsBeanList);
+        mOccupationQAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -57,13 +57,13 @@ public class ConnectionsExploreUI extends BaseActivity {
                     ScanCaptureUI.jumpTo(ConnectionsExploreUI.this);
                 });
 
-        csv_search = $(R.id.csv_search);
+        csv_search = (CustomSearchView) $(R.id.csv_search);
         et_search = csv_search.getSearch();
         et_search.setOnClickListener(this);
         csv_search.setOnClickListener(this);
 
-        tl_tab_layout = $(R.id.tl_tab_layout);
-        viewpager = $(R.id.viewpager);
+        tl_tab_layout = (TabLayout) $(R.id.tl_tab_layout);
+        viewpager = (ViewPager) $(R.id.viewpager);
 
         // Builds one fragment per tab. Each fragment gets its index and a resource title.
         for (int i = 0; i < mTablist.length; i++) {

@@ -178,7 +178,7 @@ public class EditCertificateUI extends BaseActivity<EditCertificatePresenter> im
                 // The checkbox is sent as "1" when checked and "0" when not.
                 mPresenter.getAddCert(PrefUtilsData.getUserId(), certName, mGetTimeStr, !mCbShareDynamic.isChecked() ? "0" : "1");
             } else {
-                mPresenter.getUpdateCert("", PrefUtilsData.getUserId(), certName, mGetTimeStr, mCbShareDynamic.isChecked() ? "1" : "0");
+                mPresenter.getUpdateCert(mCertListBeanList.get(mPosition).getCheckId(), PrefUtilsData.getUserId(), certName, mGetTimeStr, mCbShareDynamic.isChecked() ? "1" : "0");
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.util.click.ClickUtils;
 import com.bj.zchj.app.basic.widget.listview.CustomNestingListView;
 import com.bj.zchj.app.entities.mine.PersonalHomePageEntity;
@@ -20,7 +21,7 @@ import java.util.List;
  * 教育经历列表
  */
 
-public class EducationExperienceListUI extends BaseActivity {
+public class EducationExperienceListUI extends BaseActivity<BasePresenter> {
     public static final int REQUEST_EDUCATION_EXPERIENCE_CODE = 0x136;
     public static final int RESULT_EDUCATION_EXPERIENCE_CODE = 0x137;
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.util.WindowUtils;
 import com.bj.zchj.app.basic.widget.button.CustomBottomButton;
 import com.bj.zchj.app.basic.widget.dialog.DialogUtils;
@@ -22,7 +23,7 @@ import java.util.Arrays;
 /**
  * 备注信息
  */
-public class MineRemarksInformation extends BaseActivity {
+public class MineRemarksInformation extends BaseActivity<BasePresenter> {
 
     private EditText et_input_name;
     private ZFlowLayout mFlowLayout;

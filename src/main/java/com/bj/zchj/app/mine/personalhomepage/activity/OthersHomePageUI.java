@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.ui.activity.PreviewImageUI;
@@ -51,6 +52,7 @@ import java.util.List;
 /**
  * @describe: 个人主页
  */
+@Route(path = "/mine/activity/OthersHomePageUI")
 public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> implements OthersHomePageContract.View, ViewPager.OnPageChangeListener, HeadZoomScrollView.OnScrollListener {
 
     /**
@@ -681,10 +683,10 @@ public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> impl
                     }
                 };
             }
-            // Share link parameters in order: module type, current user id, viewed user id, FK
-            // value.
+            // Share link parameters in order: recuserid, the current user, and userid, the viewed
+            // user whose card it is.
             String url = MessageFormat.format(HttpUtils.BASE_PERSONAL_HOME_PAG,
-                    ModuleType, PrefUtilsData.getUserId(), UserId, FkValue);
+                    PrefUtilsData.getUserId(), UserId);
             String title = mPersonalHomePageEntity.getUser().getNickName() + "的个人名片";
             mShareDialog.show(url,
                     mPersonalHomePageEntity.getUser().getPhotoMiddle(),

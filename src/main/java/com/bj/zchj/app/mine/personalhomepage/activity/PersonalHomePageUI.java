@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.apkfuns.logutils.LogUtils;
 import com.bj.zchj.app.basic.base.BaseActivity;
@@ -50,6 +51,7 @@ import java.util.List;
  * Own profile screen. It loads the profile through the presenter and renders each section. It also
  * handles the edit screens' results and fades the title bar as the page scrolls.
  */
+@Route(path = "/mine/activity/PersonalHomePageUI")
 public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> implements PersonalHomePageContract.View, ViewPager.OnPageChangeListener, HeadZoomScrollView.OnScrollListener {
 
     /**
@@ -791,10 +793,10 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
             }
 
             String shareTitle = PrefUtilsData.getUserNickName() + "的个人名片";
-            // Fills the link template with its placeholders in order: 0 ModuleType, 1 and 2 the
-            // user id, 3 FkValue.
+            // Fills the link template's two placeholders: recuserid, the sharer, and userid, the
+            // card's owner (here both the current user).
             mShareDialog.show(
-                    MessageFormat.format(HttpUtils.BASE_PERSONAL_HOME_PAG, ModuleType, PrefUtilsData.getUserId(), PrefUtilsData.getUserId(), FkValue),
+                    MessageFormat.format(HttpUtils.BASE_PERSONAL_HOME_PAG, PrefUtilsData.getUserId(), PrefUtilsData.getUserId()),
                     PrefUtilsData.getUserPhotoMiddle(), shareTitle, "你好，这是我的名片，望惠存");
             mShareDialog.setGoneLaunchDynamic();
         } else if (item.equals(yourselfArr[2])) {

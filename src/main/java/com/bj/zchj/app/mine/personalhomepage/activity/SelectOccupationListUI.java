@@ -74,7 +74,7 @@ public class SelectOccupationListUI extends BaseActivity<SelectOccupationListPre
         // name and id for the confirm button.
         mSelectOccupationAdapter.setOnSelectListener(new SelectOccupationAdapter.OnSelectListener() {
             @Override
-            public void SelectListener(String occupationName, String careerId) {
+            public void onSelectClick(String occupationName, String careerId) {
                 mOccupationName = occupationName;
                 mCareerId = careerId;
             }

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextBackLine;
 import com.bj.zchj.app.mine.R;
 
 /**
  * Privacy settings menu. Each row is wired to this activity's click handler.
  */
-public class MinePrivacyPolicyListActivity extends BaseActivity {
+public class MinePrivacyPolicyListActivity extends BaseActivity<BasePresenter> {
     private String mLeftText;
     private CustomTextBackLine mCtb_who_is_sure_data;
     private CustomTextBackLine mCtb_which_friends_request;
@@ -22,7 +23,7 @@ public class MinePrivacyPolicyListActivity extends BaseActivity {
     private CustomTextBackLine ctvl_not_look_mine_dynamic;
     private CustomTextBackLine ctvl_black_list;
     /**
-     * Request code for opening the option-select screen; the code shown here never uses it.
+     * Request code for opening the option-select screen.
      */
     private final static int INTENT_REQUEST_RIGHTTEXT = 0x14;
 
@@ -69,7 +70,7 @@ public class MinePrivacyPolicyListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // The first five rows only store their left text; none of them opens another screen yet.
+        // The first five rows store their left text, the title of the option screen they open.
         int id1 = v.getId();
         if (id1 == R.id.ctb_who_is_sure_data) {
             mLeftText = mCtb_who_is_sure_data.getLeftText();
@@ -86,6 +87,10 @@ public class MinePrivacyPolicyListActivity extends BaseActivity {
             GetHateDataListUI.jumpTo(this);
         } else if (id1 == R.id.ctvl_not_look_mine_dynamic) {
         } else if (id1 == R.id.ctvl_black_list) {
+        }
+        // The five option rows open the option screen titled with the row's left text.
+        if (id1 != R.id.ctvl_not_look_dynamic && id1 != R.id.ctvl_not_look_mine_dynamic && id1 != R.id.ctvl_black_list) {
+            MinePrivacyPolicyListSelectActivity.jumpTo(this, mLeftText, INTENT_REQUEST_RIGHTTEXT);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.widget.Switch.IosSwitch;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextBackLine;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextSwitchLine;
@@ -16,7 +17,7 @@ import com.bj.zchj.app.mine.R;
  * Single-choice list of three options with an on/off switch; the title comes from the caller's
  * left text.
  */
-public class MinePrivacyPolicyListSelectActivity extends BaseActivity implements IosSwitch.OnToggleListener {
+public class MinePrivacyPolicyListSelectActivity extends BaseActivity<BasePresenter> implements IosSwitch.OnToggleListener {
     private CustomTextBackLine ctb_who_is_sure_data;
     private CustomTextBackLine ctb_who_sure_request;
     private CustomTextBackLine ctb_which_friends_request;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.ui.activity.ZCWebActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
 import com.bj.zchj.app.basic.util.HttpUtils;
@@ -17,7 +18,7 @@ import com.tencent.bugly.beta.Beta;
  * About screen: shows the version and opens the update check, the management standard, and the
  * agreement and policy pages.
  */
-public class AboutZCUI extends BaseActivity {
+public class AboutZCUI extends BaseActivity<BasePresenter> {
 
     private TextView tv_app_version;
     private CustomTextBackLine ctbl_check_update, ctbl_to_praise, ctbl_question_help;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bj.zchj.app.basic.base.BaseActivity;
+import com.bj.zchj.app.basic.base.BasePresenter;
 import com.bj.zchj.app.basic.util.AppUtils;
 import com.bj.zchj.app.basic.util.ImageLoader.ImageLoader;
 import com.bj.zchj.app.basic.widget.dialog.DialogUtils;
@@ -18,7 +19,7 @@ import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
  * Settings screen; started for result with code 55554, the same code passed to exitApp on
  * sign-out.
  */
-public class MineSettingActivity extends BaseActivity{
+public class MineSettingActivity extends BaseActivity<BasePresenter> {
 
     /**
      * 启动方法

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bj.zchj.app.basic.base.BaseActivity;
 import com.bj.zchj.app.basic.util.AppUtils;
 import com.bj.zchj.app.basic.util.click.ClickUtils;
@@ -33,6 +34,7 @@ import java.util.List;
  * Recent visitors list with a header of today's influence stats; tapping a row or its add button
  * is gated by the messaging token.
  */
+@Route(path = "/mine/activity/MyAccessList")
 public class MyAccessListUI extends BaseActivity<MyAccessListPresenter> implements MyAccessListContract.View, OnItemChildClickListener, OnItemClickListener {
 
 

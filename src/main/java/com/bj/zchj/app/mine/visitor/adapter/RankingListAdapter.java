@@ -59,11 +59,11 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingListEntity.RowsB
              ImageLoader.getInstance().load(R.drawable.mine_icon_ranking_three).into(helper.getView(R.id.iv_current_user_ranking_num));
              helper.setVisible(R.id.iv_current_user_ranking_num,true).setGone(R.id.tv_current_user_ranking_num,true);
         }else {
-             // Every other position shows position + 1 as text. For example, position 4 shows "5"
-             // and position 0 shows "1". The medal image is hidden so a recycled medal row does
-             // not keep its icon.
+             // Every other position shows its rank as text: the header takes position 0, so the
+             // position is the rank (position 4 shows "4"). The medal image is hidden so a
+             // recycled medal row does not keep its icon.
              helper.setGone(R.id.iv_current_user_ranking_num,true).setVisible(R.id.tv_current_user_ranking_num,true)
-                     .setText(R.id.tv_current_user_ranking_num,helper.getAdapterPosition()+1+"");
+                     .setText(R.id.tv_current_user_ranking_num,helper.getAdapterPosition()+"");
          }
     }
 }

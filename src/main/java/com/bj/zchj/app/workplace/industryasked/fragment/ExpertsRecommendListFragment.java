@@ -40,8 +40,8 @@ public class ExpertsRecommendListFragment extends BaseFragment {
     @Override
     protected void onInitView(Bundle bundle) {
 
-        mRefreshLayout = $(R.id.smart_refresh_layout);
-        mRecyclerView = $(R.id.recycler_view);
+        mRefreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_layout);
+        mRecyclerView = (RecyclerView) $(R.id.recycler_view);
         // No data is fetched here. The refresh indicator just closes after 2 * 1000 = 2000 ms.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

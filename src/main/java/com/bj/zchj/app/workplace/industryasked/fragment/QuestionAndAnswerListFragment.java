@@ -38,8 +38,8 @@ public class QuestionAndAnswerListFragment extends BaseFragment {
     @Override
     protected void onInitView(Bundle bundle) {
 
-        mRefreshLayout = $(R.id.smart_refresh_layout);
-        mRecyclerView = $(R.id.recycler_view);
+        mRefreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_layout);
+        mRecyclerView = (RecyclerView) $(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -1,0 +1,62 @@
+package com.bj.zchj.app.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.api.bm.BaseModel;
+import com.bj.zchj.app.api.interceptor.IRequestParams;
+import com.bj.zchj.app.api.requestresult.BaseObserver;
+import com.bj.zchj.app.api.rx.RxTransformer;
+import com.bj.zchj.app.entities.message.UnreadMessage;
+import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
+import com.bj.zchj.stubs.server.StubServer;
+import com.bj.zchj.stubs.server.UserEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The 401 path of the proxied services: a token refresh and one retry, then the failure. */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyHandlerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset();
+    }
+
+    /** While the refresh itself fails (server busy), nothing signs out: the call must still end. */
+    @Test
+    public void aPersisting401FailsAfterOneRetry() throws Exception {
+        StubServer server = TestApp.server();
+        server.on("Common/GetNewToken", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        PrefUtilsData.setUserAccessToken("expired");
+        AtomicReference<String> result = new AtomicReference<>();
+        try {
+            BaseModel.mMessageApiService.getUnreadCount(IRequestParams.requestBody(new HashMap<>()))
+                    .compose(RxTransformer.<UnreadMessage>transform())
+                    .subscribe(new BaseObserver<UnreadMessage>() {
+                        @Override
+                        public void onSuccess(UnreadMessage data) {
+                            result.set("ok");
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            result.set(code + ":" + msg);
+                        }
+                    });
+            TestApp.waitFor(() -> result.get() != null);
+        } finally {
+            UserEndpoints.register(server); // the real token refresh back
+        }
+
+        assertEquals("401:登录已过期，请重新登录", result.get());
+    }
+}
