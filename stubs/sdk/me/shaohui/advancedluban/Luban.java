@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +79,7 @@ public final class Luban {
     private File compressOne(File file) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        decode(file, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             throw new IOException("not an image: " + file);
         }
@@ -89,7 +91,7 @@ public final class Luban {
         while (longSide / (options.inSampleSize * 2) >= maxSide) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap bitmap = decode(file, options);
         if (bitmap == null) {
             throw new IOException("cannot decode " + file);
         }
@@ -108,5 +110,12 @@ public final class Luban {
             bitmap.recycle();
         }
         return target;
+    }
+
+    /** Decodes from a stream this class opens and closes itself (the caller's file stays untouched). */
+    private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.api.Host;
+import com.bj.zchj.app.basic.util.click.ClickUtils;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsNoData;
 import com.bj.zchj.check.ui.CheckMobileUI;
@@ -56,6 +57,10 @@ public final class TestApp {
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
         ARouter.getInstance();
+        // Robolectric's clock starts over in each test: a click kept from an earlier test would
+        // count as a rapid second click
+        setStatic(ClickUtils.class, "sHasClicked", false);
+        setStatic(ClickUtils.class, "sHasTapped", false);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -11,11 +11,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bj.zchj.app.SplashActivity;
 import com.bj.zchj.app.api.Host;
+import com.bj.zchj.app.basic.widget.button.CustomBottomButton;
+import com.bj.zchj.app.basic.widget.linearlayout.CustomTextImageEditLine;
+import com.bj.zchj.check.ui.CheckMobileUI;
+import com.bj.zchj.login.R;
 import com.bj.zchj.stubs.server.StubServer;
 
 import org.junit.Test;
@@ -40,7 +45,9 @@ import java.util.List;
  * (BaseApplication, created by Robolectric) and then the launcher SplashActivity - and follows the
  * screens the app opens. It prints each screen's visible texts and saves a screenshot of each in
  * target/screens. A dialog the app shows is printed too; the start accepts the first-start
- * agreement as a user would (-Dstart.decline=true presses the decline button instead).
+ * agreement as a user would (-Dstart.decline=true presses the decline button instead). With
+ * -Dstart.phone=<mobile number> it also signs in as a user would: the number on the phone-check
+ * screen, then the SMS code the stub server sent, on to the main screen.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,25 +78,59 @@ public class AppStart {
                 settle();
             }
             System.out.println(activity.getClass().getSimpleName() + " finishing: " + activity.isFinishing());
-            follow();
+            follow(server);
         } finally {
             server.stop();
         }
     }
 
     /** Starts each activity the app asks for, as the system would, until none is asked for. */
-    private void follow() throws Exception {
+    private void follow(StubServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String phone = System.getProperty("start.phone", "");
         for (int i = 0; i < 10; i++) {
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next == null) {
                 return;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("asked for: " + next.getAction());
+                continue;
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             settle();
             show(activity);
+            if (!phone.isEmpty()) {
+                signIn(activity, server, phone);
+            }
+        }
+    }
+
+    /** Types the phone number, then the SMS code, where the screen asks for them. */
+    private static void signIn(Activity activity, StubServer server, String phone) throws InterruptedException {
+        Intent asked;
+        while ((asked = shadowOf(activity.getApplication()).peekNextStartedActivity()) != null
+                && asked.getComponent() == null) {
+            System.out.println("asked for: " + shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+        }
+        View number = activity.findViewById(R.id.cet_phone_number);
+        View code = activity.findViewById(R.id.vcv_verifyCodeView);
+        if (activity instanceof CheckMobileUI) {
+            ((CustomTextImageEditLine) number).getEditTextView().setText(phone);
+            ((CheckBox) activity.findViewById(R.id.cb_select)).setChecked(true);
+            activity.findViewById(R.id.btn_button).performClick();
+        } else if (code instanceof TextView && server.state.smsCodes.containsKey(phone)) {
+            System.out.println("typing the SMS code: " + server.state.smsCodes.get(phone));
+            ((TextView) code).setText(server.state.smsCodes.get(phone));
+            ((CustomBottomButton) activity.findViewById(R.id.btn_bottom_button)).bottomButton().performClick();
+        } else {
+            return;
+        }
+        // The next screen opens once the stub server has answered
+        for (int i = 0; i < 10 && shadowOf(activity.getApplication()).peekNextStartedActivity() == null; i++) {
+            settle();
         }
     }
 

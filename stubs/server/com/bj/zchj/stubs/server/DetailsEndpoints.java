@@ -58,6 +58,10 @@ public final class DetailsEndpoints {
                 throw new StubServer.ApiError(DELETED, "该动态已被删除");
             }
             JSONObject detail = DynamicEndpoints.feedRow(server, store, me, (DynamicStore.Feed) item);
+            // The screen reads the card of a plain dynamic too (its share and repost): an empty one
+            if (!detail.containsKey("FeedContent")) {
+                detail.put("FeedContent", new JSONObject());
+            }
             detail.put("LikeHeaderImgs", new JSONArray());
             detail.put("Comments", new JSONArray());
             return detail;

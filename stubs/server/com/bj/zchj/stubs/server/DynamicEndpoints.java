@@ -320,9 +320,8 @@ public final class DynamicEndpoints {
             row.put("QuesTitle", q.title);
             row.put("AnswerCount", String.valueOf(q.answers.size()));
         }
-        if (card != null) {
-            row.put("FeedContent", card(server, store, card));
-        }
+        // a plain dynamic is its own card (sharing a row reads the author from FeedContent)
+        row.put("FeedContent", card(server, store, card != null ? card : f));
         return row;
     }
 

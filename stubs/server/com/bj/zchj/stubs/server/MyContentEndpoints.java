@@ -28,8 +28,9 @@ public final class MyContentEndpoints {
     static final String MODULE_QUESTION = "4";
     static final String MODULE_ANSWER = "5";
 
-    /** NoticeType of a notice: someone liked, or forwarded into the feed, one of the user's dynamics. */
+    /** NoticeType of a notice: someone liked, commented on, or forwarded into the feed one of the user's dynamics. */
     static final String NOTICE_LIKE = "1";
+    static final String NOTICE_COMMENT = "2";
     static final String NOTICE_FORWARD = "3";
 
     /**
@@ -58,6 +59,8 @@ public final class MyContentEndpoints {
         final String type;
         final long order;
         final String time;
+        /** A comment's text, "" for the other kinds. */
+        String comment = "";
 
         Notice(String key, DynamicStore.Feed feed, String actorId, String type, long order, String time) {
             this.key = key;
@@ -78,7 +81,7 @@ public final class MyContentEndpoints {
         Notices notices = server.state.part(Notices.class, Notices::new);
 
         // A user's dynamics (anyone may look): released (ModuleType 1), questions (4), answers (5);
-        // without ModuleType the others' dynamics the user took part in (liked or forwarded)
+        // without ModuleType the others' dynamics the user took part in (liked, commented or forwarded)
         server.on("FriendFeed/GetMyFeedList", call -> {
             StubState.User me = call.user();
             StubState.User target = UserEndpoints.target(call, state);
@@ -86,7 +89,7 @@ public final class MyContentEndpoints {
             List<DynamicStore.Feed> list;
             if (module.isEmpty()) {
                 list = DynamicEndpoints.newest(store.feeds, f -> !f.deleted && !f.userId.equals(target.id)
-                        && !store.hidden(me.id, f) && (store.likedBy(f.id, target.id) || forwarded(store, target, f)));
+                        && !store.hidden(me.id, f) && (joined(store, target, f) || forwarded(store, target, f)));
             } else if (MODULE_DYNAMIC.equals(module) || MODULE_QUESTION.equals(module) || MODULE_ANSWER.equals(module)) {
                 int type = MODULE_QUESTION.equals(module) ? DynamicStore.FEED_QUESTION : DynamicStore.FEED_ANSWER;
                 list = DynamicEndpoints.newest(store.feeds, f -> !f.deleted && f.userId.equals(target.id)
@@ -107,11 +110,11 @@ public final class MyContentEndpoints {
             return careerQRows(server, store, me, call, DynamicEndpoints.newest(store.careerQs,
                     q -> q.userId.equals(me.id)));
         });
-        // Others' 职Q the caller took part in (liked)
+        // Others' 职Q the caller took part in (liked or commented on)
         server.on("FriendFeed/GetMyPartakeCareerQuestionFeedList", call -> {
             StubState.User me = UserEndpoints.self(call);
             return careerQRows(server, store, me, call, DynamicEndpoints.newest(store.careerQs,
-                    q -> !q.userId.equals(me.id) && !store.hidden(me.id, q) && store.likedBy(q.id, me.id)));
+                    q -> !q.userId.equals(me.id) && !store.hidden(me.id, q) && joined(store, me, q)));
         });
         // What others did to the caller's dynamics: IsRead "0" the unread notices (read once listed),
         // anything else all of them
@@ -176,6 +179,19 @@ public final class MyContentEndpoints {
         });
     }
 
+    /** Whether the user liked or commented on this item. */
+    private static boolean joined(DynamicStore store, StubState.User user, DynamicStore.Item item) {
+        if (store.likedBy(item.id, user.id)) {
+            return true;
+        }
+        for (DynamicStore.Comment c : store.comments) {
+            if (c.fkValue.equals(item.id) && c.userId.equals(user.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the user forwarded this item into the friends feed. */
     private static boolean forwarded(DynamicStore store, StubState.User user, DynamicStore.Feed f) {
         for (DynamicStore.Feed mine : store.feeds) {
@@ -197,8 +213,8 @@ public final class MyContentEndpoints {
     }
 
     /**
-     * The notices on the user's dynamics, newest first: each like by someone else (ordered by when a
-     * list first saw it) and each forward of one into the feed.
+     * The notices on the user's dynamics, newest first (in the order lists first saw them): each like
+     * by someone else, then each comment and each forward into the feed in the order they were made.
      */
     private static List<Notice> notices(DynamicStore store, Notices state, StubState.User me) {
         List<Notice> list = new ArrayList<>();
@@ -215,14 +231,21 @@ public final class MyContentEndpoints {
                 }
             }
         }
-        for (DynamicStore.Feed forward : store.feeds) {
-            DynamicStore.Item shared = store.item(forward.fkValue);
-            if (!forward.deleted && !forward.userId.equals(me.id) && shared instanceof DynamicStore.Feed
-                    && shared.userId.equals(me.id) && !((DynamicStore.Feed) shared).deleted) {
-                String key = shared.id + "/" + forward.id + "/" + NOTICE_FORWARD;
+        List<DynamicStore.Item> events = new ArrayList<>(store.comments);
+        events.addAll(store.feeds);
+        events.sort(Comparator.comparingLong((DynamicStore.Item e) -> e.seq));
+        for (DynamicStore.Item event : events) {
+            boolean comment = event instanceof DynamicStore.Comment;
+            DynamicStore.Item on = store.item(comment ? ((DynamicStore.Comment) event).fkValue
+                    : ((DynamicStore.Feed) event).fkValue);
+            if ((comment || !((DynamicStore.Feed) event).deleted) && !event.userId.equals(me.id)
+                    && on instanceof DynamicStore.Feed && on.userId.equals(me.id) && !((DynamicStore.Feed) on).deleted) {
+                String type = comment ? NOTICE_COMMENT : NOTICE_FORWARD;
+                String key = on.id + "/" + event.id + "/" + type;
                 long order = state.seen.computeIfAbsent(key, k -> state.next());
-                list.add(new Notice(key, (DynamicStore.Feed) shared, forward.userId, NOTICE_FORWARD, order,
-                        forward.createOn));
+                Notice n = new Notice(key, (DynamicStore.Feed) on, event.userId, type, order, event.createOn);
+                n.comment = comment ? ((DynamicStore.Comment) event).content : "";
+                list.add(n);
             }
         }
         list.sort(Comparator.comparingLong((Notice n) -> n.order).reversed());
@@ -235,7 +258,8 @@ public final class MyContentEndpoints {
         row.put("IsCert", "0");
         row.put("CareerName", actor == null ? "" : actor.positionName);
         row.put("NoticeType", n.type);
-        row.put("NoticeContent", NOTICE_LIKE.equals(n.type) ? "赞了你的动态" : "转发了你的动态");
+        row.put("NoticeContent", NOTICE_LIKE.equals(n.type) ? "赞了你的动态"
+                : NOTICE_COMMENT.equals(n.type) ? "评论了你的动态：" + n.comment : "转发了你的动态");
         row.put("NoticeTypeCount", "1");
         row.put("CreateOn", n.time);
         row.put("FeedContent", n.feed.content);

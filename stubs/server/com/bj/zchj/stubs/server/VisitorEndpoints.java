@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The visitors and influence paths of the API server stand-in (see StubServer): who visited a
@@ -28,8 +29,9 @@ public final class VisitorEndpoints {
 
     /** The visitor part's state. */
     public static class VisitorStore {
-        /** Per visited user: each visitor's id and the time of their latest visit. */
-        final Map<String, Map<String, Long>> visits = new ConcurrentHashMap<>();
+        /** Per visited user: each visitor's id and their latest visit (time, place in all visits). */
+        final Map<String, Map<String, long[]>> visits = new ConcurrentHashMap<>();
+        final AtomicLong visitOrder = new AtomicLong();
         /** Friend requests not yet answered, as "fromId/toId". */
         final Set<String> requests = ConcurrentHashMap.newKeySet();
     }
@@ -49,8 +51,9 @@ public final class VisitorEndpoints {
         if (visitor == owner) {
             return;
         }
-        store(server).visits.computeIfAbsent(owner.id, k -> new ConcurrentHashMap<>())
-                .put(visitor.id, System.currentTimeMillis());
+        VisitorStore store = store(server);
+        store.visits.computeIfAbsent(owner.id, k -> new ConcurrentHashMap<>())
+                .put(visitor.id, new long[]{System.currentTimeMillis(), store.visitOrder.incrementAndGet()});
         synchronized (owner) {
             owner.newVisitorCount++;
         }
@@ -78,12 +81,12 @@ public final class VisitorEndpoints {
             StubState.User me = own(call);
             long since = "1".equals(call.str("TimeType"))
                     ? LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
-            List<Map.Entry<String, Long>> visits = new ArrayList<>(store.visits
+            List<Map.Entry<String, long[]>> visits = new ArrayList<>(store.visits
                     .getOrDefault(me.id, new ConcurrentHashMap<>()).entrySet());
-            visits.removeIf(entry -> entry.getValue() < since);
-            visits.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            visits.removeIf(entry -> entry.getValue()[0] < since);
+            visits.sort((a, b) -> Long.compare(b.getValue()[1], a.getValue()[1]));
             JSONArray rows = new JSONArray();
-            for (Map.Entry<String, Long> entry : page(visits, call)) {
+            for (Map.Entry<String, long[]> entry : page(visits, call)) {
                 StubState.User visitor = state.userById(entry.getKey());
                 JSONObject row = new JSONObject(true);
                 row.put("PhotoMiddle", server.url(visitor.photoMiddle));
@@ -94,7 +97,7 @@ public final class VisitorEndpoints {
                 row.put("CareerName", state.dicts.text(visitor.careerId));
                 row.put("IndustryName", state.dicts.text(visitor.smallIndustryId));
                 row.put("CompanyName", visitor.companyName);
-                row.put("CreateOn", time(entry.getValue()));
+                row.put("CreateOn", time(entry.getValue()[0]));
                 row.put("IsFriend", friendState(server, me, visitor));
                 rows.add(row);
             }

@@ -469,18 +469,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDyanmicList(Event.DyanmicListEvent event) {
-        // vpIndex 3 selects the first tab; 1 and 2 both select the second; -1 and other values do
-        // nothing. Pager and navigation are moved together so they stay in step.
+        // vpIndex 1, 2 (the dynamic tab's 朋友圈 / 职Q pages, which DynamicListFragmentUI shows and
+        // refreshes after a publish) and 3 select the first tab; -1 and other values do nothing.
+        // Pager and navigation are moved together so they stay in step.
         if (event.vpIndex != -1) {
             if (event.vpIndex == 3) {
                 mSvp_container_pager.setCurrentItem(0, false);
                 mBnv_navigation.setCurrentItem(0);
             } else if (event.vpIndex == 1) {
-                mSvp_container_pager.setCurrentItem(1, false);
-                mBnv_navigation.setCurrentItem(1);
+                mSvp_container_pager.setCurrentItem(0, false);
+                mBnv_navigation.setCurrentItem(0);
             } else if (event.vpIndex == 2) {
-                mSvp_container_pager.setCurrentItem(1, false);
-                mBnv_navigation.setCurrentItem(1);
+                mSvp_container_pager.setCurrentItem(0, false);
+                mBnv_navigation.setCurrentItem(0);
             }
         }
     }

@@ -363,7 +363,7 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
 
     @Override
     public void getCircleDetailError(int errcode, String msg) {
-
+        showDataErrView();
     }
 
     @Override

@@ -56,10 +56,14 @@ public class IndustryStroriesCommentListUI extends BaseFragment<IndustryStrories
     private static IndustryStroriesCommentListUI mInstance;
 
     /**
-     * Every caller gets the same instance. Each call replaces its arguments with a fresh bundle,
+     * Callers share one instance while no screen shows it. Each call replaces its arguments with a fresh bundle,
      * so mContentId and mModelType follow whichever call came last once getArgument runs.
      */
     public static IndustryStroriesCommentListUI getInstance(String contentId, int modelType) {
+        // A fragment another open screen still shows cannot be added again (nor take new arguments)
+        if (mInstance != null && mInstance.isAdded()) {
+            mInstance = null;
+        }
         if (mInstance == null) {
             synchronized (IndustryStroriesCommentListUI.class) {
                 if (mInstance == null) {

@@ -51,10 +51,14 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
     private static QuestionVoteAndAnswerListUI mInstance;
 
     /**
-     * Every caller gets the same instance. Each call overwrites its voteId and userId arguments
-     * with a fresh bundle.
+     * Callers share one instance while no screen shows it. Each call overwrites its voteId and
+     * userId arguments with a fresh bundle.
      */
     public static QuestionVoteAndAnswerListUI getInstance(String voteId, String userId) {
+        // A fragment another open screen still shows cannot be added again (nor take new arguments)
+        if (mInstance != null && mInstance.isAdded()) {
+            mInstance = null;
+        }
         if (mInstance == null) {
             synchronized (QuestionVoteAndAnswerListUI.class) {
                 if (mInstance == null) {

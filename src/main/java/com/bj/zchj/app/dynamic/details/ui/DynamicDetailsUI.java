@@ -1033,7 +1033,7 @@ public void GetUserFriendDetailErr(int code, String error) {
     public void OnDynamicClickListener(int position) {
         List<ShieldEntity> shieldEntity = new ArrayList<>();
         ShieldEntity mEntity=new ShieldEntity();
-        mEntity.setFkValue(mDynamicDetailsEntity.getUserFeedId());
+        mEntity.setFkValue(mDynamicDetailsEntity.getUserId());
         mEntity.setHateReason("屏蔽ta的动态");
         mEntity.setReasonType("1");
         shieldEntity.add(mEntity);

@@ -66,9 +66,9 @@ public class LaunchQuestionVoteAndAnswerPresenter extends BasePresenter<LaunchQu
         // 传递的参数
         List<MultipartBody.Part> allFiles = new ArrayList<>(files.size());
         // The same size value is sent as both height and width, so the requested image is square.
-        // For example, size "200" gives "height=200&typeid=...&userId=...&width=200".
+        // For example, size "200" gives "Common/ImgUpload?height=200&typeid=...&userId=...&width=200".
         StringBuilder buffer =
-                new StringBuilder().append("height=" + size).append("&typeid=" + typeid).append("&userId=" + PrefUtilsData.getUserId()).append("&width=" + size);
+                new StringBuilder().append("Common/ImgUpload?").append("height=" + size).append("&typeid=" + typeid).append("&userId=" + PrefUtilsData.getUserId()).append("&width=" + size);
 
         // 循环添加file
         if (files != null && !files.isEmpty()) {
