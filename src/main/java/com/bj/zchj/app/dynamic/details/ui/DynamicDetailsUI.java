@@ -991,8 +991,9 @@ public void GetUserFriendDetailErr(int code, String error) {
         mEntity.setHateReason("广告/低俗");
         mEntity.setReasonType("4");
         shieldEntity.add(mEntity);
-        // Each shield reason sends a single entry keyed by this feed id. This one uses category
-        // "2"; the other reasons use "1". The list position is passed back to getAddHateSuc.
+        // Each shield reason sends a single entry keyed by this feed id (屏蔽ta的动态 by its
+        // author). This one uses category "2"; the other reasons use "1". The list position is
+        // passed back to getAddHateSuc.
         mPresenter.getAddHate("2",shieldEntity,position);
     }
 

@@ -68,7 +68,7 @@ public class LaunchQuestionVoteAndAnswerPresenter extends BasePresenter<LaunchQu
         // The same size value is sent as both height and width, so the requested image is square.
         // For example, size "200" gives "Common/ImgUpload?height=200&typeid=...&userId=...&width=200".
         StringBuilder buffer =
-                new StringBuilder().append("height=" + size).append("&typeid=" + typeid).append("&userId=" + PrefUtilsData.getUserId()).append("&width=" + size);
+                new StringBuilder().append("Common/ImgUpload?").append("height=" + size).append("&typeid=" + typeid).append("&userId=" + PrefUtilsData.getUserId()).append("&width=" + size);
 
         // 循环添加file
         if (files != null && !files.isEmpty()) {

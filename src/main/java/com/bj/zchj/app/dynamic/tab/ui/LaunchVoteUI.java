@@ -189,6 +189,7 @@ public class LaunchVoteUI extends BaseActivity<LaunchQuestionVotePresenter> impl
         super.onInitListener();
 
         iv_remind.setOnClickListener(this);
+        iv_picture.setOnClickListener(this);
         rg_vote_type.setOnCheckedChangeListener(this);
         et_question.addTextChangedListener(this);
     }

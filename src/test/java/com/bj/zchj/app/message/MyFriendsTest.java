@@ -1,0 +1,95 @@
+package com.bj.zchj.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.message.myfriend.ui.MyCompanyFriendsUI;
+import com.bj.zchj.app.message.myfriend.ui.MyFriendsUI;
+import com.bj.zchj.app.message.myfriend.ui.TypeFriendsDetailsListUI;
+import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.StubState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 我的好友: the sections, the groups of one kind, the friends in one group. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFriendsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset();
+    }
+
+    private static <T extends Activity> T open(View view, Class<T> screen) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Messages.tap(view);
+        return TestApp.awaitNext(screen);
+    }
+
+    private static String count(View row) {
+        TextView count = row.findViewById(R.id.tv_company_num);
+        return (count == null ? (TextView) row.findViewById(R.id.tv_friend_type_num) : count).getText().toString();
+    }
+
+    @Test
+    public void friendsAreGroupedAndEachGroupListsItsFriends() throws Exception {
+        StubState.User me = Messages.signIn("赵六");
+        String[] companies = {"甲公司" + me.id, "乙公司" + me.id, "丙公司" + me.id};
+        StubState.User[] friends = new StubState.User[4];
+        for (int i = 0; i < friends.length; i++) {
+            friends[i] = Messages.user("朋友");
+            Messages.workAt(friends[i], companies[Math.max(0, i - 1)]);
+            DynamicStore.of(TestApp.server()).befriend(me.id, friends[i].id);
+        }
+        MyFriendsUI overview = Robolectric.buildActivity(MyFriendsUI.class).setup().get();
+
+        assertEquals("4", count(Messages.row(overview.findViewById(R.id.nrv_friends_type), "智财好友")));
+        assertEquals("2", count(Messages.row(overview.findViewById(R.id.nrv_company), companies[0])));
+        assertNull(Messages.find(overview.findViewById(R.id.nrv_school), "学校"));
+        assertEquals(View.GONE, overview.findViewById(R.id.tv_school).getVisibility());
+
+        MyCompanyFriendsUI all = open(overview.findViewById(R.id.tv_company_more), MyCompanyFriendsUI.class);
+        RecyclerView groups = all.findViewById(R.id.recycler_view);
+        assertEquals("1", count(Messages.row(groups, companies[2])));
+        TypeFriendsDetailsListUI group = open(Messages.row(groups, companies[0]), TypeFriendsDetailsListUI.class);
+        assertNotNull(TestApp.findText(group.getWindow().getDecorView(), companies[0]));
+        RecyclerView members = group.findViewById(R.id.recycler_view);
+        Messages.row(members, friends[0].nickName);
+        Messages.row(members, friends[1].nickName);
+        assertNull(Messages.find(members, friends[2].nickName));
+    }
+
+    @Test
+    public void aGroupKindLoadsTenAtATime() throws Exception {
+        StubState.User me = Messages.signIn("冯五");
+        for (int i = 0; i < 12; i++) {
+            StubState.User friend = Messages.user("同学");
+            Messages.workAt(friend, "分页公司" + me.id + "-" + i);
+            DynamicStore.of(TestApp.server()).befriend(me.id, friend.id);
+        }
+        MyCompanyFriendsUI all = Robolectric.buildActivity(MyCompanyFriendsUI.class).setup().get();
+        RecyclerView groups = all.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> groups.getChildCount() > 0);
+        assertEquals(10, groups.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) all.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        TestApp.waitFor(() -> groups.getAdapter().getItemCount() == 12);
+        groups.scrollToPosition(11);
+        Messages.row(groups, "分页公司" + me.id + "-0");
+    }
+}
