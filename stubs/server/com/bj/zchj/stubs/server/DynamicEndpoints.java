@@ -239,7 +239,7 @@ public final class DynamicEndpoints {
         row.put("CommentCount", String.valueOf(q.answers.size()));
         row.put("LikeCount", String.valueOf(store.likeCount(shown.id)));
         row.put("IsSelfLike", store.likedBy(shown.id, me.id) ? "1" : "0");
-        row.put("Images", new JSONArray(new ArrayList<Object>(shown.images)));
+        row.put("Images", urls(server, shown.images));
         row.put("PublicTime", shown.createOn);
         row.put("CreateOn", shown.createOn);
         row.put("ReadNum", "0");
@@ -261,7 +261,7 @@ public final class DynamicEndpoints {
         row.put("LikeCount", String.valueOf(store.likeCount(h.id)));
         row.put("CommentCount", String.valueOf(store.commentCount(h.id)));
         row.put("IsSelfLike", store.likedBy(h.id, me.id) ? "1" : "0");
-        row.put("Images", new JSONArray(new ArrayList<Object>(h.images)));
+        row.put("Images", urls(server, h.images));
         row.put("PublicTime", h.createOn);
         row.put("CreateOn", h.createOn);
         putCircle(store, row, h.circleId);

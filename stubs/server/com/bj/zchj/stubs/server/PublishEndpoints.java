@@ -56,6 +56,7 @@ public final class PublishEndpoints {
             row.put("UserFeedId", feed.id);
             row.put("AnswerCount", "0");
             row.put("QuesCreateOn", q.createOn);
+            row.put("Images", urls(server, q.images));
             return row;
         });
         // An answer to an existing question, in the question's circle unless one is given

@@ -178,7 +178,8 @@ public class ProfileRulesTest {
         StubState.User him = Profiles.other("蒋平");
         AppUtils.jumpToHmoePage(him.id, "", "");
         OthersHomePageUI page = TestApp.awaitNext(OthersHomePageUI.class);
-        TestApp.waitFor(() -> "加好友".equals(text(page, R.id.tv_add_friends)));
+        TestApp.waitFor(() -> !text(page, R.id.tv_user_name).isEmpty());
+        assertEquals("加好友", text(page, R.id.tv_add_friends));
         DynamicStore.of(TestApp.server()).befriend(me.id, him.id);
         page.findViewById(R.id.tv_add_friends).performClick();
         TestApp.waitFor(() -> "你们已经是好友了".equals(ShadowToast.getTextOfLatestToast()));
