@@ -168,20 +168,10 @@ public class CircleTest {
         mStore.addQuestion(expert, "内审报告怎么写？", "", null, mCircle.id);
         DynamicStore.Question answered = mStore.addQuestion(expert, "抽样比例多少合适？", "", null, mCircle.id);
         mStore.addAnswer(user("何平"), answered, "看风险水平", null, "");
-        java.lang.reflect.Field f = com.bj.zchj.stubs.server.StubServer.class.getDeclaredField("mRoutes");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, com.bj.zchj.stubs.server.StubServer.Endpoint> routes = (java.util.Map<String, com.bj.zchj.stubs.server.StubServer.Endpoint>) f.get(TestApp.server());
-        for (String k : new java.util.ArrayList<>(routes.keySet())) {
-            com.bj.zchj.stubs.server.StubServer.Endpoint e = routes.get(k);
-            routes.put(k, call -> { System.out.println("DBG call " + k + " " + call.body); try { Object o = e.handle(call); System.out.println("DBG ok " + k); return o; } catch (RuntimeException x) { System.out.println("DBG fail " + k + " " + x); throw x; } });
-        }
         CircleDetailsUI details = openDetails();
-        System.out.println("DBG opened; me=" + me.id + " circle=" + mCircle.id);
         assertTrue(shows(details, "0人关注"));
 
         tap(details.findViewById(R.id.tv_add_follow));
-        System.out.println("DBG tapped follow");
         assertEquals("已关注", text(details.getWindow().getDecorView(), R.id.tv_add_follow));
         assertTrue(shows(details, "1人关注"));
         until(() -> mCircle.followers.containsKey(me.id));
