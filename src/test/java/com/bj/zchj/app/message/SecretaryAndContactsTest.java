@@ -2,130 +2,92 @@ package com.bj.zchj.app.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bj.zchj.app.TestApp;
-import com.bj.zchj.app.db.dao.ZCDAO;
-import com.bj.zchj.app.entities.BaseResponseNoData;
-import com.bj.zchj.app.entities.db.MyContactsEntity;
-import com.bj.zchj.app.entities.message.AnswerJuniorSecretaryEntity;
-import com.bj.zchj.app.entities.message.SystemMailListEntity;
-import com.bj.zchj.app.message.systom.adapter.AnswerJuniorSecretaryAdapter;
-import com.bj.zchj.app.message.systom.adapter.SystemMailListAdapter;
-import com.bj.zchj.app.message.systom.contract.AnswerJuniorSecretaryContract;
-import com.bj.zchj.app.message.systom.contract.SystemMailListContract;
-import com.bj.zchj.app.message.systom.persenter.AnswerJuniorSecretaryPresenter;
-import com.bj.zchj.app.message.systom.persenter.SystemMailListPresenter;
+import com.bj.zchj.app.dynamic.details.ui.QuestionDetailsUI;
+import com.bj.zchj.app.main.MainActivityTest;
+import com.bj.zchj.app.main.ui.MainActivity;
+import com.bj.zchj.app.message.systom.ui.AnswerJuniorSecretaryUI;
+import com.bj.zchj.app.message.systom.ui.SystemMailListUI;
+import com.bj.zchj.stubs.server.DynamicStore;
 import com.bj.zchj.stubs.server.MessageEndpoints;
+import com.bj.zchj.stubs.server.SettingsEndpoints;
 import com.bj.zchj.stubs.server.StubState;
-import com.trello.rxlifecycle3.LifecycleTransformer;
-import com.trello.rxlifecycle3.RxLifecycle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
-
-/**
- * The 小秘书 invitations and the address book have presenters and row adapters but no screen:
- * the presenters against the server, their rows bound by the adapters.
- */
+/** The Message tab's 问答小秘书 and 手机通讯录 rows and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretaryAndContactsTest {
-
-    /** What a screen of these presenters would be handed. */
-    private static class Screen implements AnswerJuniorSecretaryContract.View, SystemMailListContract.View {
-        AnswerJuniorSecretaryEntity invitations;
-        SystemMailListEntity contacts;
-        int uploaded;
-
-        @Override
-        public <T> LifecycleTransformer<T> bindToLifecycle() {
-            return RxLifecycle.bind(Observable.never());
-        }
-
-        @Override
-        public void getUserQuestionDataListSuc(AnswerJuniorSecretaryEntity entity) {
-            invitations = entity;
-        }
-
-        @Override
-        public void getContactDataListSuc(SystemMailListEntity entity) {
-            contacts = entity;
-        }
-
-        @Override
-        public void getUploadAddressListSuc(BaseResponseNoData entity, int limitNum) {
-            uploaded = limitNum;
-        }
-
-        @Override public void showNormalView() { }
-        @Override public void showDataErrView() { }
-        @Override public void showDataNullView() { }
-        @Override public void showLoadingView() { }
-        @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-    }
-
-    private Screen mScreen;
-    private RecyclerView mList;
 
     @Before
     public void setUp() throws Exception {
         TestApp.reset();
-        mScreen = new Screen();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mList = new RecyclerView(host);
-        mList.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(mList);
+    }
+
+    private static MainActivity messageTab() throws InterruptedException {
+        MainActivity main = MainActivityTest.startMain();
+        main.findViewById(R.id.i_message).performClick();
+        return main;
     }
 
     @Test
-    public void theSecretaryListsTheQuestionInvitations() throws Exception {
-        StubState.User me = Messages.signIn("钱一");
+    public void theSecretaryListsTheInvitationsAndOpensTheirQuestion() throws Exception {
+        StubState.User me = MainActivityTest.signIn();
         StubState.User asker = Messages.user("提问者");
-        MessageEndpoints.store(TestApp.server()).invite(me, asker, "701", "年终奖怎么计税？");
-        AnswerJuniorSecretaryPresenter presenter = new AnswerJuniorSecretaryPresenter();
-        presenter.attachView(mScreen);
+        DynamicStore questions = DynamicStore.of(TestApp.server());
+        DynamicStore.Question bonus = questions.addQuestion(asker, "年终奖怎么计税？", "", null, "");
+        DynamicStore.Question invoice = questions.addQuestion(asker, "发票怎么开？", "", null, "");
+        MessageEndpoints.MessageStore store = MessageEndpoints.store(TestApp.server());
+        store.invite(me, asker, bonus.id, bonus.title);
+        store.invite(me, asker, invoice.id, invoice.title);
 
-        presenter.getUserQuestionDataList("1", "10");
-        TestApp.waitFor(() -> mScreen.invitations != null);
-        mList.setAdapter(new AnswerJuniorSecretaryAdapter(mScreen.invitations.getRows()));
-        assertNotNull(TestApp.findText(Messages.row(mList, asker.nickName + "邀您参与热门话题"), "年终奖怎么计税？"));
-        assertNotNull(TestApp.findText(mList, "0个回答  0个点赞"));
+        Messages.tap(messageTab().findViewById(R.id.citb_question_secretary));
+        AnswerJuniorSecretaryUI secretary = TestApp.awaitNext(AnswerJuniorSecretaryUI.class);
+        RecyclerView list = secretary.findViewById(R.id.recycler_view);
+        Messages.row(list, invoice.title);
+        assertNotNull(TestApp.findText(Messages.row(list, bonus.title), asker.nickName + "邀您参与热门话题"));
+        assertEquals(0, store.unread(me.id));
+
+        Messages.tap(Messages.row(list, bonus.title));
+        RecyclerView answers = TestApp.awaitNext(QuestionDetailsUI.class).findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> TestApp.findText(answers, bonus.title) != null);
+        assertNotNull(TestApp.findText(answers, bonus.title));
     }
 
     @Test
-    public void theUploadedAddressBookFindsTheRegisteredUsers() throws Exception {
-        Messages.signIn("李二");
+    public void theAddressBookUploadsThePhoneContactsAndListsTheRegisteredOnes() throws Exception {
+        StubState.User me = MainActivityTest.signIn();
         StubState.User known = Messages.user("通讯录好友");
-        List<MyContactsEntity> book = new ArrayList<>();
-        for (String mobile : new String[]{known.mobile, TestApp.newMobile()}) {
-            MyContactsEntity contact = new MyContactsEntity();
-            contact.setName("联系人" + mobile);
-            contact.setMobile(mobile);
-            book.add(contact);
-        }
-        SystemMailListPresenter presenter = new SystemMailListPresenter();
-        presenter.attachView(mScreen);
+        List<String[]> phoneBook = new ArrayList<>();
+        phoneBook.add(new String[]{"老同学", known.mobile});
+        phoneBook.add(new String[]{"没注册", TestApp.newMobile()});
+        TestApp.phoneBook(phoneBook);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
-        presenter.getUploadAddressList(ZCDAO.saveContactsList(book), 2);
-        TestApp.waitFor(() -> mScreen.uploaded == 2);
-        assertTrue(ZCDAO.saveContactsList(book).isEmpty());
-        presenter.getContactDataList();
-        TestApp.waitFor(() -> mScreen.contacts != null);
-        assertEquals(1, mScreen.contacts.getRows().size());
-        mList.setAdapter(new SystemMailListAdapter(R.layout.message_item_system_mail_list, mScreen.contacts.getRows()));
-        Messages.row(mList, known.nickName);
+        Messages.tap(messageTab().findViewById(R.id.citb_mail_list));
+        SystemMailListUI contacts = TestApp.awaitNext(SystemMailListUI.class);
+        RecyclerView list = contacts.findViewById(R.id.recycler_view);
+        View row = Messages.row(list, known.nickName);
+        assertEquals(2, SettingsEndpoints.contacts(TestApp.server(), me).size());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        Messages.tap(row);
+        Intent page = TestApp.awaitStart("com.bj.zchj.app.mine.personalhomepage.activity.OthersHomePageUI");
+        assertEquals(known.id, page.getStringExtra("UserId"));
     }
 }

@@ -22,6 +22,10 @@ public class AnswerJuniorSecretaryEntity {
      * One invitation: who invited, when, to which question, and the question's counts.
      */
     public static class RowsBean {
+        /**
+         * The question the user is invited to answer.
+         */
+        private String UserQuesId;
         private String PhotoImg;
         private String NickName;
         /**
@@ -34,6 +38,14 @@ public class AnswerJuniorSecretaryEntity {
          */
         private String AnswerCount;
         private String LikeCount;
+
+        public String getUserQuesId() {
+            return UserQuesId;
+        }
+
+        public void setUserQuesId(String UserQuesId) {
+            this.UserQuesId = UserQuesId;
+        }
 
         public String getPhotoImg() {
             return PhotoImg;

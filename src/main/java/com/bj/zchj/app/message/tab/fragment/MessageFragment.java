@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * desc   :  消息tab：人脉探索、我的好友、待处理事项和问答小秘书的入口
+ * desc   :  消息tab：人脉探索、我的好友、待处理事项、手机通讯录和问答小秘书的入口
  * The 小秘书 unread count is shown on its row and, through MessageNumEvent, on the message tab.
  * The app has no chat SDK, so there is no conversation list of chats here. Its route,
  * /message/fragment/MessageFragment, is added by the message module (MessageRoutes).
@@ -35,10 +35,13 @@ public class MessageFragment extends BaseFragment<CoversationListPresenter> impl
     private static final String UI_CONNECTIONS_EXPLORE = "com.bj.zchj.app.message.connections.ui.ConnectionsExploreUI";
     private static final String UI_MY_FRIENDS = "com.bj.zchj.app.message.myfriend.ui.MyFriendsUI";
     private static final String UI_TODO_MATTER = "com.bj.zchj.app.message.systom.ui.TodoMatterUI";
+    private static final String UI_SYSTEM_MAIL_LIST = "com.bj.zchj.app.message.systom.ui.SystemMailListUI";
+    private static final String UI_ANSWER_JUNIOR_SECRETARY = "com.bj.zchj.app.message.systom.ui.AnswerJuniorSecretaryUI";
 
     private CustomImageTextBack citb_connections_explore;  // 人脉探索
     private CustomImageTextBack citb_my_friends;           // 我的好友
     private CustomImageTextBack citb_todo_matter;          // 待处理事项
+    private CustomImageTextBack citb_mail_list;            // 手机通讯录
     private CustomImageTextBack citb_question_secretary;   // 问答小秘书
 
     @Override
@@ -57,6 +60,7 @@ public class MessageFragment extends BaseFragment<CoversationListPresenter> impl
         citb_connections_explore = $(R.id.citb_connections_explore);
         citb_my_friends = $(R.id.citb_my_friends);
         citb_todo_matter = $(R.id.citb_todo_matter);
+        citb_mail_list = $(R.id.citb_mail_list);
         citb_question_secretary = $(R.id.citb_question_secretary);
     }
 
@@ -65,6 +69,7 @@ public class MessageFragment extends BaseFragment<CoversationListPresenter> impl
         citb_connections_explore.setOnClickListener(this);
         citb_my_friends.setOnClickListener(this);
         citb_todo_matter.setOnClickListener(this);
+        citb_mail_list.setOnClickListener(this);
         citb_question_secretary.setOnClickListener(this);
     }
 
@@ -93,9 +98,12 @@ public class MessageFragment extends BaseFragment<CoversationListPresenter> impl
             open(UI_MY_FRIENDS);
         } else if (id == R.id.citb_todo_matter) {
             open(UI_TODO_MATTER);
+        } else if (id == R.id.citb_mail_list) {
+            open(UI_SYSTEM_MAIL_LIST);
         } else if (id == R.id.citb_question_secretary) {
-            //小秘书没有聊天界面：点击即全部标为已读
+            //打开问答邀请列表，并全部标为已读
             mPresenter.clearUnread();
+            open(UI_ANSWER_JUNIOR_SECRETARY);
         }
     }
 
