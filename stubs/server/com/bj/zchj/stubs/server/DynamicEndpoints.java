@@ -334,10 +334,9 @@ public final class DynamicEndpoints {
             card.put("UserFeedId", f.id);
             card.put("ContentType", f.contentType);
             card.put("Content", f.content);
+            // a repost's readers take the reposted item's card from here: a plain dynamic's is its own
             DynamicStore.Item inner = store.item(f.fkValue);
-            if (inner != null) {
-                card.put("FeedContent", card(server, store, inner));
-            }
+            card.put("FeedContent", inner != null ? card(server, store, inner) : card.clone());
         } else if (item instanceof DynamicStore.CareerQ) {
             DynamicStore.CareerQ q = (DynamicStore.CareerQ) item;
             card.put("ContentType", DynamicStore.FEED_CAREER_Q);

@@ -330,7 +330,7 @@ public class UserEndpoints {
         bean.put("UserId", user.id);
         bean.put("NickName", user.nickName);
         bean.put("RealName", user.realName);
-        bean.put("Sex", user.sex);
+        bean.put("Sex", sex(user));
         bean.put("Email", user.email);
         bean.put("Mobile", user.mobile);
         bean.put("PhotoBig", server.url(user.photoBig));
@@ -367,12 +367,17 @@ public class UserEndpoints {
         return bean;
     }
 
+    /** The sex as the app reads it, a number: "0" when none is on record. */
+    static String sex(StubState.User user) {
+        return user.sex.isEmpty() ? "0" : user.sex;
+    }
+
     /** The fields of GetUserMtaInfo. */
     static JSONObject mtaInfo(StubState state, StubState.User user) {
         StubDicts dicts = state.dicts;
         String complete = completeState(user);
         JSONObject data = new JSONObject(true);
-        data.put("Sex", user.sex);
+        data.put("Sex", sex(user));
         data.put("Age", yearsSince(user.birthday));
         String degree = "";
         for (JSONObject edu : user.educations) {

@@ -93,6 +93,22 @@ public class DynamicDetailsTest {
     }
 
     @Test
+    public void aRepostOfAPlainDynamicShowsItsCardInTheFeedAndTheDetail() throws Exception {
+        DynamicStore store = store();
+        StubState.User me = signIn("林青");
+        StubState.User friend = user("高远");
+        store.befriend(me.id, friend.id);
+        DynamicStore.Feed post = store.addFeed(friend, DynamicStore.FEED_DYNAMIC, "新的税收政策解读", null, "", "");
+        store.addFeed(me, DynamicStore.FEED_FORWARD, "值得一看", null, "", post.id);
+
+        RecyclerView feed = friendsFeed(2);
+        assertEquals("新的税收政策解读", text(row(feed, 0), R.id.tv_author_title));
+        assertEquals("高远", text(row(feed, 0), R.id.tv_author_name));
+        DynamicDetailsUI details = openRow(feed, 0);
+        assertEquals("新的税收政策解读", text(details.getWindow().getDecorView(), R.id.tv_author_title));
+    }
+
+    @Test
     public void aCommentGoesOnTopOfTheCommentTab() throws Exception {
         DynamicStore store = store();
         StubState.User me = signIn("林青");

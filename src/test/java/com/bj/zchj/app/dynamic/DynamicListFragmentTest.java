@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.dynamic.circle.tab.CircleListFragment;
 import com.bj.zchj.app.dynamic.circle.ui.CircleSquareUI;
+import com.bj.zchj.app.dynamic.details.fragment.CommentListUI;
+import com.bj.zchj.app.dynamic.details.ui.DynamicDetailsUI;
 import com.bj.zchj.app.dynamic.tab.fragment.DynamicListFragmentUI;
 import com.bj.zchj.app.dynamic.tab.fragment.GoodFriendsFragment;
 import com.bj.zchj.app.dynamic.tab.fragment.OccupationQFragment;
@@ -182,6 +184,42 @@ public class DynamicListFragmentTest {
         refresh.autoRefresh();
         TestApp.waitFor(() -> text(row(list, 0), R.id.etv_content).equals("最新的职Q"));
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDynamicWithoutACircleShowsNoCircleTagAfterARefresh() throws Exception {
+        DynamicStore store = store();
+        StubState.User me = signIn("冯达");
+        DynamicStore.Circle tax = store.circles.get(1);
+        store.addFeed(me, DynamicStore.FEED_DYNAMIC, "圈里的一条", null, tax.id, "");
+        store.addFeed(me, DynamicStore.FEED_DYNAMIC, "圈里的两条", null, tax.id, "");
+        GoodFriendsFragment friends = page(openTab(), 1);
+        RecyclerView list = rows(friends, 2);
+        assertTrue(row(list, 0).findViewById(R.id.ll_show_circle).isShown());
+
+        post(store, me, "不在圈里");
+        settle();
+        ((SmartRefreshLayout) friends.getView().findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        TestApp.waitFor(() -> text(row(list, 0), R.id.etv_content).equals("不在圈里"));
+        assertFalse(row(list, 0).findViewById(R.id.ll_show_circle).isShown());
+    }
+
+    @Test
+    public void aCommentLikedInItsReplySheetLeavesTheOccupationQRowsAlone() throws Exception {
+        DynamicStore store = store();
+        StubState.User me = signIn("郑和");
+        store.addCareerQ(user("匿名用户"), "职Q一", "小财迷", "", null);
+        RecyclerView careerQs = rows(page(openTab(), 2), 1);
+        DynamicStore.Feed feed = store.addFeed(user("高远"), DynamicStore.FEED_DYNAMIC, "周末加班", null, "", "");
+        DynamicStore.Comment comment = store.addComment(user("秦川"), feed.id, "谁一起", "", "");
+        DynamicDetailsUI details = Details.open(feed.id);
+        RecyclerView comments = Details.list(Details.tab(details, CommentListUI.class), 1);
+
+        tap(row(comments, 0).findViewById(R.id.tv_answer));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fabulous_number));
+        Details.until(() -> store.likedBy(comment.id, me.id));
+        assertEquals("1", text(row(comments, 0), R.id.tv_fabulous_number));
+        assertEquals("赞", text(row(careerQs, 0), R.id.tv_fabulous_number));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class FromIn {
     /**
      * 动态评论列表
      */
-    public static final String COMMENT_LIST = "occupationQList";
+    public static final String COMMENT_LIST = "commentList";
     /**
      * 我的圈子列表
      */

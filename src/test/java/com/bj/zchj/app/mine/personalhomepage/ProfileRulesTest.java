@@ -67,6 +67,14 @@ public class ProfileRulesTest {
     }
 
     @Test
+    public void cardOfAUserWithNoSexOnRecordFillsItsOtherFields() throws Exception {
+        Profiles.signIn("钱多");
+        UpdateUserCardUI card = Robolectric.buildActivity(UpdateUserCardUI.class).setup().get();
+        TestApp.waitFor(() -> "钱多".equals(text(card, R.id.et_realname)));
+        assertEquals("职场汇科技", ((CustomTextEditBackLine) card.findViewById(R.id.ctebl_company)).getEditTextView().getText().toString());
+    }
+
+    @Test
     public void cardNeedsANameThenADirection() throws Exception {
         StubState.User me = Profiles.signIn("赵雷");
         me.sex = "1";

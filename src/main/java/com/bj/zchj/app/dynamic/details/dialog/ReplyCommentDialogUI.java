@@ -39,6 +39,7 @@ import com.bj.zchj.app.entities.BaseResponseNoData;
 import com.bj.zchj.app.entities.dynamic.CommentListEntity;
 import com.bj.zchj.app.entities.dynamic.ReplyCommentListEntity;
 import com.bj.zchj.app.entities.eventbus.Event;
+import com.bj.zchj.app.entities.eventbus.FromIn;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.app.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -551,7 +552,7 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
                 // previous like flag together with the new count. Reordering these lines changes
                 // what listeners receive.
                 EventBus.getDefault().post(new Event.FabulousEvent(mPosition, mCommentBean.getIsSelfLike(),
-                        fabulousNumber + "", "occupationQList"));
+                        fabulousNumber + "", FromIn.COMMENT_LIST));
             }
             mCommentBean.setIsSelfLike(clickSupport);
             mCommentBean.setLikeCount(fabulousNumber + "");

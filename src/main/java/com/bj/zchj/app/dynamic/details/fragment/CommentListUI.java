@@ -27,6 +27,7 @@ import com.bj.zchj.app.dynamic.details.presenter.DynamicCommentPresenter;
 import com.bj.zchj.app.entities.BaseResponseNoData;
 import com.bj.zchj.app.entities.dynamic.CommentListEntity;
 import com.bj.zchj.app.entities.eventbus.Event;
+import com.bj.zchj.app.entities.eventbus.FromIn;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.app.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -347,8 +348,8 @@ public class CommentListUI extends BaseFragment<DynamicCommentPresenter> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFabulousEvent(Event.FabulousEvent fabulousEvent) {
-        // Only events tagged "occupationQList" apply here; position -1 means no row to update.
-        if (fabulousEvent.getWhichList().equals("occupationQList")) {
+        // Only events tagged FromIn.COMMENT_LIST apply here; position -1 means no row to update.
+        if (fabulousEvent.getWhichList().equals(FromIn.COMMENT_LIST)) {
             LogUtils.i("onFabulousEvent", "下标：" + fabulousEvent.getPosition(), "自己点赞" + fabulousEvent.getIsSelfLike(), "点赞数" + fabulousEvent.getLikeCount());
             if (fabulousEvent.mPosition != -1) {
                 CommentListEntity.RowsBean rowsBean = mRowsBeanList.get(fabulousEvent.mPosition);

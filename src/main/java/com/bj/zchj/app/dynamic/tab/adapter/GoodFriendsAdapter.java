@@ -323,8 +323,8 @@ public class GoodFriendsAdapter extends BaseMultiItemQuickAdapter<GoodFriendsEnt
 
     //显示圈子信息
     private void showCircleInfo(GoodFriendsEntity.RowsBean item, BaseViewHolder helper) {
-        // Circle info is changed only when both fields are present; otherwise the recycled row
-        // keeps its earlier circle state.
+        // Circle info is shown only when both fields are present; a row without them has no
+        // circle, and the block is hidden so a recycled row does not keep an earlier circle.
         if (!StringUtils.isEmpty(item.getIsFollow()) && !StringUtils.isEmpty(item.getCircleName())) {
             String isFollow = item.getIsFollow();
             // "0" shows the follow prompt with its divider, "1" shows only the name, and any other
@@ -347,6 +347,8 @@ public class GoodFriendsAdapter extends BaseMultiItemQuickAdapter<GoodFriendsEnt
                 helper.setGone(R.id.ll_show_circle, true);
 
             }
+        } else {
+            helper.setGone(R.id.ll_show_circle, true);
         }
     }
 
