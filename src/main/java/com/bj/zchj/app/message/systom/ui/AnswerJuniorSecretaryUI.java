@@ -1,7 +1,5 @@
 package com.bj.zchj.app.message.systom.ui;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,10 +37,6 @@ public class AnswerJuniorSecretaryUI extends BaseActivity<AnswerJuniorSecretaryP
      */
     private int mPageNum = 1;
     private BaseDefaultView mBaseDefaultView;
-
-    public static void jumpTo(Context context) {
-        context.startActivity(new Intent(context, AnswerJuniorSecretaryUI.class));
-    }
 
     @Override
     public int setLayoutResource() {

@@ -1,7 +1,5 @@
 package com.bj.zchj.app.message.systom.ui;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -42,10 +40,6 @@ public class SystemMailListUI extends BaseActivity<SystemMailListPresenter> impl
     private SystemMailListAdapter mSystemMailListAdapter;
     private List<SystemMailListEntity.RowsBean> mRowsBeanList = new ArrayList<>();
     private BaseDefaultView mBaseDefaultView;
-
-    public static void jumpTo(Context context) {
-        context.startActivity(new Intent(context, SystemMailListUI.class));
-    }
 
     @Override
     public int setLayoutResource() {
