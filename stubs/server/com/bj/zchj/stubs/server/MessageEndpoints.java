@@ -32,7 +32,8 @@ public class MessageEndpoints {
     public static class MessageStore {
         /**
          * Question invitations by invited user id, newest last, in the shape of
-         * AnswerJuniorSecretaryEntity.RowsBean plus UserQuesId and IsRead ("0" unread, "1" read).
+         * AnswerJuniorSecretaryEntity.RowsBean plus UserQuesId and IsRead ("0" unread, "1" read);
+         * the answer and like counts are the question's when listed.
          */
         public final Map<String, List<JSONObject>> invitations = new ConcurrentHashMap<>();
         /** The push device token each user registered last. */
@@ -48,8 +49,6 @@ public class MessageEndpoints {
             row.put("NickName", from.nickName);
             row.put("PhotoImg", from.photoMiddle);
             row.put("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            row.put("AnswerCount", "0");
-            row.put("LikeCount", "0");
             row.put("IsRead", "0");
             invitations.computeIfAbsent(invited.id, k -> new CopyOnWriteArrayList<>()).add(row);
             return row;
@@ -232,6 +231,10 @@ public class MessageEndpoints {
                 JSONObject row = new JSONObject(true);
                 row.putAll(invitation);
                 row.put("PhotoImg", server.url(invitation.getString("PhotoImg")));
+                DynamicStore.Item question = dynamics.item(invitation.getString("UserQuesId"));
+                boolean held = question instanceof DynamicStore.Question;
+                row.put("AnswerCount", held ? String.valueOf(((DynamicStore.Question) question).answers.size()) : "0");
+                row.put("LikeCount", held ? String.valueOf(dynamics.likeCount(question.id)) : "0");
                 rows.add(row);
             }
             return rows(rows, invitations.size());

@@ -52,6 +52,7 @@ public class SecretaryAndContactsTest {
         DynamicStore questions = DynamicStore.of(TestApp.server());
         DynamicStore.Question bonus = questions.addQuestion(asker, "年终奖怎么计税？", "", null, "");
         DynamicStore.Question invoice = questions.addQuestion(asker, "发票怎么开？", "", null, "");
+        questions.addAnswer(Messages.user("答主"), bonus, "按单独计税算", null, "");
         MessageEndpoints.MessageStore store = MessageEndpoints.store(TestApp.server());
         store.invite(me, asker, bonus.id, bonus.title);
         store.invite(me, asker, invoice.id, invoice.title);
@@ -59,8 +60,10 @@ public class SecretaryAndContactsTest {
         Messages.tap(messageTab().findViewById(R.id.citb_question_secretary));
         AnswerJuniorSecretaryUI secretary = TestApp.awaitNext(AnswerJuniorSecretaryUI.class);
         RecyclerView list = secretary.findViewById(R.id.recycler_view);
-        Messages.row(list, invoice.title);
-        assertNotNull(TestApp.findText(Messages.row(list, bonus.title), asker.nickName + "邀您参与热门话题"));
+        assertNotNull(TestApp.findText(Messages.row(list, invoice.title), "0个回答  0个点赞"));
+        View bonusRow = Messages.row(list, bonus.title);
+        assertNotNull(TestApp.findText(bonusRow, asker.nickName + "邀您参与热门话题"));
+        assertNotNull(TestApp.findText(bonusRow, "1个回答  0个点赞"));
         assertEquals(0, store.unread(me.id));
 
         Messages.tap(Messages.row(list, bonus.title));
