@@ -41,10 +41,11 @@ public class CommonInterceptor implements Interceptor {
         Request request = chain.request();
         String originalUrl = request.url().toString();
         // 获取新的地址
+        String newUrl;
         if (!StringUtils.isEmpty(mNewBaseUrl)) {
-            mNewUrl = mNewBaseUrl + originalUrl.substring(mOriginalBaseUrl.length(), originalUrl.length());
+            newUrl = mNewBaseUrl + originalUrl.substring(mOriginalBaseUrl.length(), originalUrl.length());
         } else {
-            mNewUrl = originalUrl;
+            newUrl = originalUrl;
         }
 
 
@@ -76,7 +77,7 @@ public class CommonInterceptor implements Interceptor {
             //获取原始的post请求 json参数和head部分的赋值给新的请求
 
             request = request.newBuilder()
-                    .url(mNewUrl)
+                    .url(newUrl)
                     .cacheControl(new CacheControl.Builder()
                             .build())
                     .header("Content-Type", "application/json;charset=UTF-8")
