@@ -1,6 +1,7 @@
 package com.bj.zchj.app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.api.bm.BaseModel;
@@ -8,6 +9,7 @@ import com.bj.zchj.app.api.interceptor.IRequestParams;
 import com.bj.zchj.app.api.requestresult.BaseObserver;
 import com.bj.zchj.app.api.rx.RxTransformer;
 import com.bj.zchj.app.entities.message.UnreadMessage;
+import com.bj.zchj.app.main.MainActivityTest;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.UserEndpoints;
@@ -27,6 +29,31 @@ public class ProxyHandlerTest {
     @Before
     public void setUp() throws Exception {
         TestApp.reset();
+    }
+
+    /** An expired access token is refreshed, the call is sent again with the new one and nobody is signed out. */
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallSucceeds() throws Exception {
+        MainActivityTest.signIn();
+        PrefUtilsData.setUserAccessToken("expired");
+        AtomicReference<String> result = new AtomicReference<>();
+        BaseModel.mMessageApiService.getUnreadCount(IRequestParams.requestBody(new HashMap<>()))
+                .compose(RxTransformer.<UnreadMessage>transform())
+                .subscribe(new BaseObserver<UnreadMessage>() {
+                    @Override
+                    public void onSuccess(UnreadMessage data) {
+                        result.set("ok");
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        result.set(code + ":" + msg);
+                    }
+                });
+        TestApp.waitFor(() -> result.get() != null);
+
+        assertEquals("ok", result.get());
+        assertNotEquals("", PrefUtilsData.getUserId());
     }
 
     /** While the refresh itself fails (server busy), nothing signs out: the call must still end. */

@@ -14,6 +14,7 @@ import com.bj.zchj.app.utils.MLog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.AsyncSubject;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
@@ -127,7 +128,8 @@ public class ProxyHandler implements InvocationHandler {
                 Map<String, Object> map = new HashMap<>();
                 map.put("RefreshToken", PrefUtilsData.getUserRefreshToken());
                 // The refresh is asynchronous. This method does not wait for onSuccess before
-                // returning.
+                // returning, but the returned subject only emits once the refresh has finished.
+                final AsyncSubject<Object> refreshed = AsyncSubject.create();
                 ApiEngine.getInstance().create(LoginApiService.class).GetNewToken(IRequestParams.requestBody(map)).compose(RxTransformer.transform()).subscribe(new BaseObserver<TokenEntity>() {
                     @Override
                     public void onSuccess(TokenEntity entity) {
@@ -136,7 +138,8 @@ public class ProxyHandler implements InvocationHandler {
                         tokenChangedTime = new Date().getTime();
                         PrefUtilsData.setUserAccessToken(entity.getAccess_token());
                         MLog.d(TAG, "Refresh token success, time = " + tokenChangedTime);
-                        mGlobalManager.exitLogin();
+                        refreshed.onNext(throwable);
+                        refreshed.onComplete();
                     }
 
                     @Override
@@ -146,11 +149,13 @@ public class ProxyHandler implements InvocationHandler {
                         if (code == 410) {
                             mGlobalManager.exitLogin();
                         }
+                        refreshed.onError(throwable);
                     }
                 });
+                return refreshed;
             }
             // Emitting the throwable as an item makes retryWhen resubscribe, so the original
-            // request is sent again. This happens whether or not a refresh was started.
+            // request is sent again. When a refresh was started, this happens after it succeeds.
             return Observable.just(throwable);
         }
     }
