@@ -35,7 +35,7 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         // cast.
         if (baseResponse.isSuccess() && baseResponse.getData() != null && (((JSONObject) baseResponse.getData()).size() != 0)) {
             return JSONObject.parseObject(baseResponse.getData().toString(), type);
-        } else if (baseResponse.isSuccess() && ((JSONObject) baseResponse.getData()).size() == 0) {
+        } else if (baseResponse.isSuccess() && (baseResponse.getData() == null || ((JSONObject) baseResponse.getData()).size() == 0)) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", baseResponse.getCode());
             jsonObject.put("msg", baseResponse.getMsg());
