@@ -52,8 +52,8 @@ public class ViewManager {
             return;
         }
         mActivityStack.remove(activity);
-        // Called from onDestroy, where the activity is already finishing; anything else is closed here.
-        if (!activity.isFinishing()) {
+        // Called from onDestroy, where the activity is already finishing or being re-created; anything else is closed here.
+        if (!activity.isFinishing() && !activity.isChangingConfigurations()) {
             activity.finish();
         }
     }
