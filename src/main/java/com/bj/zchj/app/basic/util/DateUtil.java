@@ -240,23 +240,22 @@ public class DateUtil {
     }
 
     /**
-     * 返回月份名称（取 Calendar.DATE 的值）
+     * 返回月份名称（取 Calendar.MONTH 的值）
      */
     public static String showMonth(Calendar cal) {
-        switch (cal.get(Calendar.DATE)) {
-            case 0: return "一月";
-            case 1: return "二月";
-            case 2:
-            case 3: return "三月";
-            case 4: return "四月";
-            case 5: return "五月";
-            case 6: return "六月";
-            case 7: return "七月";
-            case 8: return "八月";
-            case 9: return "九月";
-            case 10: return "十月";
-            case 11: return "十一月";
-            case 12: return "十二月";
+        switch (cal.get(Calendar.MONTH)) {
+            case Calendar.JANUARY: return "一月";
+            case Calendar.FEBRUARY: return "二月";
+            case Calendar.MARCH: return "三月";
+            case Calendar.APRIL: return "四月";
+            case Calendar.MAY: return "五月";
+            case Calendar.JUNE: return "六月";
+            case Calendar.JULY: return "七月";
+            case Calendar.AUGUST: return "八月";
+            case Calendar.SEPTEMBER: return "九月";
+            case Calendar.OCTOBER: return "十月";
+            case Calendar.NOVEMBER: return "十一月";
+            case Calendar.DECEMBER: return "十二月";
         }
         return "";
     }
@@ -316,8 +315,9 @@ public class DateUtil {
     public static String dayOrTime(String time) {
         SimpleDateFormat toFormat = Constant.yyyy_MM_dd_HH_mm_ss;
         Date sendDate = parse(toFormat, time);
-        // When parsing fails, sendDate is null and format throws on it.
-        return format(sendDate != null && isToday(sendDate.getTime()) ? Constant.HH_mm_ss : toFormat, sendDate);
+        // When parsing fails, sendDate is null and an empty string is returned.
+        if (sendDate == null) return "";
+        return format(isToday(sendDate.getTime()) ? Constant.HH_mm_ss : toFormat, sendDate);
     }
 
     /**
