@@ -177,8 +177,8 @@ public class BottomSelectTwoCityDialog implements View.OnClickListener {
     }
 
     /**
-     * Replaces the list reference and shows it regardless of which tab is checked. Type values
-     * other than 1 or 2 are ignored.
+     * Replaces the list reference. Province data is always shown; city data is shown only while
+     * the city tab is checked. Type values other than 1 or 2 are ignored.
      */
     public void setData(BaseCityEntity baseCityEntity, int type) {
         if (type == 1) {
@@ -187,7 +187,9 @@ public class BottomSelectTwoCityDialog implements View.OnClickListener {
         }
         if (type == 2) {
             cityList = baseCityEntity.getRows();
-            mAdapter.updateCityList(cityList);
+            if (cityType == 2) {
+                mAdapter.updateCityList(cityList);
+            }
         }
     }
 
