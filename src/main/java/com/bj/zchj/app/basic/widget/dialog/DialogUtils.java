@@ -131,8 +131,8 @@ public class DialogUtils {
                     // then, so the second pass does nothing and there is no loop.
                     et_content_text.setText(s.toString().trim());
                     // The caret is put back where it was before setText moved it to the start; if
-                    // trim removed characters, this offset can go past the end of the text.
-                    et_content_text.setSelection(tempSelection);
+                    // trim removed characters, it is kept within the end of the text.
+                    et_content_text.setSelection(Math.min(tempSelection, et_content_text.getText().length()));
                 }
             }
         });
