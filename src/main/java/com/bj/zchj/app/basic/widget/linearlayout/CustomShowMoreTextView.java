@@ -24,10 +24,10 @@ public class CustomShowMoreTextView extends LinearLayout {
         tv_content.setText(content);
     }
     /**
-     * This constructor does not inflate the layout, so setContent or a click would hit null views.
+     * This constructor delegates to the two-argument constructor so the layout is inflated.
      */
     public CustomShowMoreTextView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
