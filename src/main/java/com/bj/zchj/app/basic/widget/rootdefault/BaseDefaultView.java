@@ -140,7 +140,9 @@ public class BaseDefaultView extends LinearLayout {
         mTvTodoSth.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnRefreshListener.onTryAgainData();
+                if (mOnRefreshListener != null) {
+                    mOnRefreshListener.onTryAgainData();
+                }
             }
         });
         mDataErrorView = inflater.inflate(R.layout.basic_base_data_or_net_err_view, null);
@@ -150,7 +152,9 @@ public class BaseDefaultView extends LinearLayout {
         basic_tv_tips_try_again.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnRefreshListener.onTryAgainData();
+                if (mOnRefreshListener != null) {
+                    mOnRefreshListener.onTryAgainData();
+                }
             }
         });
     }
