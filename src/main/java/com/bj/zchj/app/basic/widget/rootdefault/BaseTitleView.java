@@ -56,6 +56,7 @@ public class BaseTitleView extends FrameLayout {
         View.inflate(getContext(), R.layout.basic_base_title_view, this);
         mRootView = findViewById(R.id.base_activity_title);
         mRightTitleGroup = findViewById(R.id.ll_right_title_group);
+        mLeftBack = findViewById(R.id.iv_left_back);
     }
 
     /**
@@ -202,7 +203,7 @@ public class BaseTitleView extends FrameLayout {
      * @param isShow false 隐藏 true 显示
      */
     public void setIsShowBackView(boolean isShow) {
-        // mLeftBack is only set by the setters that look up the back icon; call one of them first.
+        // mLeftBack is looked up in initView and again by the setters that use the back icon.
         mLeftBack.setVisibility(isShow ? VISIBLE : GONE);
     }
 
