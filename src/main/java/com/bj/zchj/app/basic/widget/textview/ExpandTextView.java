@@ -119,12 +119,16 @@ public class ExpandTextView extends AppCompatTextView {
     /** A tap on the label toggles; any other tap is an ordinary click of the view. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mToggleStart >= 0 && getLayout() != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (mToggleStart >= 0 && getLayout() != null
+                && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN)) {
             int x = (int) event.getX() - getTotalPaddingLeft() + getScrollX();
             int y = (int) event.getY() - getTotalPaddingTop() + getScrollY();
             int line = getLayout().getLineForVertical(y);
             int offset = getLayout().getOffsetForHorizontal(line, x);
             if (offset >= mToggleStart && x <= getLayout().getLineRight(line)) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 mExpanded = !mExpanded;
                 setPressed(false);
                 render();
