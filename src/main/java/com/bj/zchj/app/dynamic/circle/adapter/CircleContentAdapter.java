@@ -182,10 +182,10 @@ public class CircleContentAdapter extends BaseMultiItemQuickAdapter<CircleConten
     private void showPictureView(BaseViewHolder helper, List<String> images, boolean ghostBottom) {
         // Every picture and bottom-bar view is first reset to hidden, because recycled holders
         // keep the state of the row they showed before. Only the branch matching the current image
-        // count turns views back on. One image shows the single picture and the ghost bottom bar.
-        // Three or more images show the first three pictures and the normal bottom bar. No images
-        // show only the normal bottom bar. Exactly two images match no branch, so every picture
-        // view and, when ghostBottom is true, both bottom bars stay hidden.
+        // count turns views back on. One or two images show the first as the single picture and the
+        // ghost bottom bar. Three or more images show the first three pictures and the normal bottom
+        // bar. No images show only the normal bottom bar. No image count leaves both bottom bars
+        // hidden when ghostBottom is true.
         int picNum = 0;
         if (images != null && !images.isEmpty()) {
             picNum = images.size();
@@ -212,7 +212,7 @@ public class CircleContentAdapter extends BaseMultiItemQuickAdapter<CircleConten
 
         // Any image past the third is ignored, since only indexes 0, 1 and 2 are loaded.
         if (picNum > 0) {
-            if (picNum == 1) {//单图
+            if (picNum < 3) {//单图
                 rivPicOnly.setVisibility(View.VISIBLE);
                 if (ghostBottom)
                     helper.setVisible(R.id.ll_bottom_control_ghost, true);
