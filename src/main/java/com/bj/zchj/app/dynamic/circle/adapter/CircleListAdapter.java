@@ -358,7 +358,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<CircleContentEn
         RoundImageView rivPicThree = (RoundImageView) holder.getView(R.id.riv_pic_threes);
         rivPicThree.setVisibility(View.GONE);
         if (imagSize > 0) {
-            if (imagSize == 1) {
+            if (imagSize < 3) {
                 rivPicOnly.setVisibility(View.VISIBLE);
                 if (isIndustryStories) {
                     // The single-image layout uses the ghost bottom bar; the three-image and
