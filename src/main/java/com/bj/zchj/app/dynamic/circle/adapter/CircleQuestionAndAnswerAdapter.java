@@ -31,8 +31,16 @@ public class CircleQuestionAndAnswerAdapter extends BaseQuickAdapter<GoodFriends
     @Override
     protected void convert(BaseViewHolder holder, GoodFriendsEntity.RowsBean item) {
         try {
-            // The row shows only the first answer; a null or empty answer list throws, the
-            // exception is printed, and the rest of the row is left unbound.
+            // The row shows only the first answer; with no answer yet, the question and counts
+            // are bound and the answer fields are cleared.
+            if (item.getAnswer() == null || item.getAnswer().isEmpty()) {
+                holder.setImageResource(R.id.civ_user_head_portrait, R.drawable.basic_user_head_portrait)
+                        .setText(R.id.tv_ans_title, item.getQuesTitle())
+                        .setText(R.id.tv_user_name, "")
+                        .setText(R.id.tv_ans_like_count, item.getAnswerCount() + "回答" + "   " + item.getLikeCount() + "赞")
+                        .setText(R.id.tv_content, "");
+                return;
+            }
             ImageLoader.getInstance().load(item.getAnswer().get(0).getPhotoMiddle())
                     .placeholder(R.drawable.basic_user_head_portrait)
                     .error(R.drawable.basic_user_head_portrait)
