@@ -247,9 +247,13 @@ public class SelectCircleDialogUI extends BottomSheetDialogFragment implements V
                     }
                     @Override
                     public void onFailure(int type, String msg) {
-                        // On failure only the spinner is closed; the list and page number stay as
-                        // they were.
+                        // On failure the spinner is closed and a failed later page is stepped back
+                        // so it can be retried; the list stays as it was.
                         mDialog.dismiss();
+                        if (mPage > 1) {
+                            mPage--;
+                            mCircleListAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
