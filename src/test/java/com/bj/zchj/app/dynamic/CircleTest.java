@@ -265,4 +265,18 @@ public class CircleTest {
         until(retry::isShown);
         assertTrue(retry.isShown());
     }
+
+    /** A category with no circles shows an empty circle list, not the circles of the category before it. */
+    @Test
+    public void aCategoryWithNoCirclesListsNone() throws Exception {
+        signIn("吴桐");
+        mStore.addCircleCategory("空类" + mStore.circleCategories.size());
+        CategoryListFragment categories = page(openSquare(), 0, CategoryListFragment.class);
+        RecyclerView kinds = categories.getView().findViewById(R.id.rcv_category);
+        until(() -> kinds.getAdapter().getItemCount() == mStore.circleCategories.size());
+        RecyclerView circles = rows(categories, 1);
+        tap(Feeds.row(kinds, kinds.getAdapter().getItemCount() - 1));
+        until(() -> circles.getAdapter().getItemCount() == 0);
+        assertEquals(0, circles.getAdapter().getItemCount());
+    }
 }

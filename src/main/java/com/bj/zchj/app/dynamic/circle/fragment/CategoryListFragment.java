@@ -183,6 +183,10 @@ public class CategoryListFragment extends BaseFragment<CategoryListPresenter> im
         } else {
             if (mPage != 1)
                 mPage--;
+            else {
+                mCircleList.clear();
+                mCircleListAdapter.replaceData(mCircleList);
+            }
         }
         // Ends the refresh or load-more; the row count decides whether more pages can be loaded.
         AppUtils.smartRefreshState(mRefreshLayout, size);
@@ -190,7 +194,10 @@ public class CategoryListFragment extends BaseFragment<CategoryListPresenter> im
 
     @Override
     public void getCircleLisrError(int code, String msg) {
-
+        if (mPage != 1)
+            mPage--;
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
