@@ -38,6 +38,7 @@ import com.bj.zchj.app.dynamic.circle.ui.CircleSquareUI;
 import com.bj.zchj.app.dynamic.circle.ui.CreationListUI;
 import com.bj.zchj.app.dynamic.circle.ui.CreativeTalentUI;
 import com.bj.zchj.app.dynamic.circle.ui.ResourceDetailsUI;
+import com.bj.zchj.app.dynamic.details.ui.QuestionDetailsUI;
 import com.bj.zchj.app.third.share.ShareDialog;
 import com.bj.zchj.stubs.server.DynamicStore;
 import com.bj.zchj.stubs.server.StubState;
@@ -278,5 +279,22 @@ public class CircleTest {
         tap(Feeds.row(kinds, kinds.getAdapter().getItemCount() - 1));
         until(() -> circles.getAdapter().getItemCount() == 0);
         assertEquals(0, circles.getAdapter().getItemCount());
+    }
+
+    /** After the first row of a circle's tab is shielded, tapping the row now first opens that row's question. */
+    @Test
+    public void aTapAfterShieldingTheFirstRowOpensTheRowNowFirst() throws Exception {
+        signIn("郑洁");
+        StubState.User expert = user("钱进");
+        DynamicStore.Question kept = mStore.addQuestion(expert, "内审报告怎么写？", "", null, mCircle.id);
+        mStore.addQuestion(expert, "抽样比例多少合适？", "", null, mCircle.id);
+        RecyclerView list = rows(page(openDetails(), 0, CircleContentListFragment.class), 2);
+        assertEquals("[抽样比例多少合适？, 内审报告怎么写？]", titles(list).toString());
+        tap(Feeds.row(list, 0).findViewById(R.id.ll_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_uninterested).performClick();
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[内审报告怎么写？]", titles(list).toString());
+        tap(Feeds.row(list, 0));
+        assertEquals(kept.id, TestApp.awaitStart(QuestionDetailsUI.class.getName()).getStringExtra("userQuesId"));
     }
 }

@@ -172,9 +172,8 @@ public class CircleContentListFragment extends BaseFragment<CircleContentListPre
             if (size != 0) {
                 if (mPage == 1) {
                     mRowsBeanList.clear();
-                    // The response's list becomes the backing list, and replaceData below hands it
-                    // to the adapter.
-                    mRowsBeanList = circleContentEntity.getRows();
+                    // The response's rows are copied into the backing list that the adapter shares.
+                    mRowsBeanList.addAll(circleContentEntity.getRows());
                 } else {
                     for (int i = 0; i < size; i++) {
                         mRowsBeanList.add(circleContentEntity.getRows().get(i));
@@ -198,7 +197,10 @@ public class CircleContentListFragment extends BaseFragment<CircleContentListPre
 
     @Override
     public void getContentListErr(int code, String msg) {
-
+        showNormalView();
+        if (mPage > 1) mPage -= 1;
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
