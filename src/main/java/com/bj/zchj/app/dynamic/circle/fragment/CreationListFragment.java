@@ -180,6 +180,12 @@ public class CreationListFragment extends BaseFragment<CreationListPresenter> im
 
     @Override
     public void getCreationListError(int code, String msg) {
+        showNormalView();
+        if (mPage > 1) {
+            mPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
