@@ -121,7 +121,14 @@ public class MyCircleFragment extends BaseFragment<MyCircleListPresenter> implem
 
     @Override
     public void getMyCircleListError(int code, String msg) {
-        showDataErrView();
+        if (mPage > 1)
+            mPage--;
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (mCircleList.isEmpty())
+            showDataErrView();
+        else
+            showNormalView();
     }
 
     @Override
