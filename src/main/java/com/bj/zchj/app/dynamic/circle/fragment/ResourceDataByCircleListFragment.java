@@ -97,6 +97,10 @@ public class ResourceDataByCircleListFragment extends BaseFragment<ResourceDataB
 
     @Override
     public void getResourceDataByCircleErr(int code, String msg) {
+        showNormalView();
+        if (mPage > 1) mPage--;
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
