@@ -111,16 +111,19 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     private void getCacheData(boolean isLoadRemoteData)
     {
         String circleListEntityStr = mCache.getAsString("CircleListEntity");
-        getRecommendCircleList();
+        if (isLoadRemoteData)
+        {
+            getRecommendCircleList();
+        }
         // When a cached list exists, no feed request is made here; the feed is only fetched
         // remotely after a pull to refresh or a load more.
         if (!StringUtils.isEmpty(circleListEntityStr))
         {
             // Cached rows replace the field outright, so the field and what the adapter shows stay
-            // in step only because replaceData is called right after.
+            // in step only because setNewData hands the adapter this same list right after.
             mRowsBeanList = JSON.parseArray(circleListEntityStr, CircleContentEntity.RowsBean.class);
             showNormalView();
-            mCircleListAdapter.replaceData(mRowsBeanList);
+            mCircleListAdapter.setNewData(mRowsBeanList);
         } else
         {
             if (isLoadRemoteData)
@@ -331,6 +334,12 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     @Override
     public void GetCircleFeedListErr(int errorCode, String msg)
     {
+        if (mPage > 1)
+        {
+            mPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     /**
