@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,5 +297,26 @@ public class CircleTest {
         assertEquals("[内审报告怎么写？]", titles(list).toString());
         tap(Feeds.row(list, 0));
         assertEquals(kept.id, TestApp.awaitStart(QuestionDetailsUI.class.getName()).getStringExtra("userQuesId"));
+    }
+
+    /** After the circle's screen is recreated, the sort button still re-sorts the shown tab, newest first. */
+    @Test
+    public void theSortButtonReSortsTheTabAfterTheScreenIsRecreated() throws Exception {
+        StubState.User me = signIn("冯远");
+        StubState.User expert = user("钱进");
+        DynamicStore.Question answered = mStore.addQuestion(expert, "抽样比例多少合适？", "", null, mCircle.id);
+        mStore.addAnswer(user("何平"), answered, "看风险水平", null, "");
+        mStore.addQuestion(expert, "内审报告怎么写？", "", null, mCircle.id);
+        CircleDetailsUI.jumpTo(openSquare(), mCircle.id, -1, me.id, "");
+        ActivityController<CircleDetailsUI> screen = Robolectric.buildActivity(CircleDetailsUI.class,
+                TestApp.awaitStart(CircleDetailsUI.class.getName())).setup();
+        until(() -> shows(screen.get(), mCircle.name));
+        assertEquals("[抽样比例多少合适？, 内审报告怎么写？]", titles(page(screen.get(), 0, CircleContentListFragment.class), 2).toString());
+        CircleDetailsUI details = screen.recreate().get();
+        until(() -> shows(details, mCircle.name));
+        RecyclerView list = rows(page(details, 0, CircleContentListFragment.class), 2);
+        tap(details.findViewById(R.id.tv_screen));
+        until(() -> titles(list).toString().equals("[内审报告怎么写？, 抽样比例多少合适？]"));
+        assertEquals("[内审报告怎么写？, 抽样比例多少合适？]", titles(list).toString());
     }
 }

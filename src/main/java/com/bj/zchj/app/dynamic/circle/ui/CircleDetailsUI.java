@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
 
     private CircleInfoEntity mCircleInfoEntities;
     /**
-     * The launch arguments live in static fields set by jumpTo, not in the Intent, so a second
-     * jumpTo before this screen loads overwrites them, and they are not restored from the Intent
-     * if the activity is recreated.
+     * The launch arguments live in static fields set by jumpTo, so a second jumpTo before this
+     * screen loads overwrites them; the circle and user ids are also put in the Intent, and each
+     * load reads them back from there.
      */
     private static String mCircleId;
     private static String mUserId;
@@ -91,6 +92,8 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
         mPostion = postion;
         mUserId = userId;
         mFromIn = mFrom;
+        intent.putExtra("circleId", circleId);
+        intent.putExtra("userId", userId);
         mContext.startActivity(intent);
     }
 
@@ -120,8 +123,8 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
         FragmentPagerAdapter mFragmentStatePagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // The fragment fields are assigned only when the pager asks for that page, so a
-                // field stays null until its page has been created.
+                // A field stays null until the pager has instantiated its page; instantiateItem
+                // below sets it again for pages restored after recreation.
                 if(position == 0){
                     mCircleDynamicListFragment1 = CircleContentListFragment.getInstance(mCircleInfoEntities.getCircleId(),"1");
                     return mCircleDynamicListFragment1;
@@ -140,6 +143,21 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
                 // Only reached for a position outside 0..3, which getCount never produces.
                 mCircleDynamicListFragment1 = CircleContentListFragment.getInstance(mCircleInfoEntities.getCircleId(),"1");
                 return mCircleDynamicListFragment1;
+            }
+
+            // Pages the FragmentManager restores after recreation do not pass through getItem, so
+            // the fields are also set here, where both new and restored pages come through.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if(position == 0){
+                    mCircleDynamicListFragment1 = (CircleContentListFragment) item;
+                }else if(position == 1){
+                    mCircleDynamicListFragment2 = (CircleContentListFragment) item;
+                }else if(position == 2){
+                    mCircleDynamicListFragment3 = (CircleContentListFragment) item;
+                }
+                return item;
             }
 
             @Override
@@ -171,6 +189,8 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
             @Override
             public void onPageScrollStateChanged(int state) {}
         });
+        // After recreation the pager goes back to the page it showed, and no page change fires.
+        mCurViewPagerIndex = mViewPager.getCurrentItem();
 
         tabLayout.setupWithViewPager(mViewPager);
     }
@@ -241,7 +261,12 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
     @Override
     protected void onLoadData2Remote() {
         showLoadingView();
-        // The circle id and user id come from the static fields set by jumpTo.
+        // The circle id and user id come from this screen's Intent, or from the static fields set
+        // by jumpTo when the Intent has none.
+        if(getIntent().hasExtra("circleId")){
+            mCircleId = getIntent().getStringExtra("circleId");
+            mUserId = getIntent().getStringExtra("userId");
+        }
         mPresenter.getCircleDetail(mCircleId,mUserId);
     }
 
@@ -305,14 +330,14 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
                 tv_screen.setText("热度");
                 sortType = "hot";
             }
-            // The download tab (index 3) has no sort refresh. A fragment field is null until its
-            // page has been created, so this assumes the current page exists.
+            // The download tab (index 3) has no sort refresh. A fragment field is null until the
+            // pager has instantiated its page, so a page that does not exist yet is skipped.
             if(mCurViewPagerIndex == 0){ //讨论
-                mCircleDynamicListFragment1.refreshData(sortType);
+                if(mCircleDynamicListFragment1 != null) mCircleDynamicListFragment1.refreshData(sortType);
             }else if(mCurViewPagerIndex == 1){//待问答
-                mCircleDynamicListFragment2.refreshData(sortType);
+                if(mCircleDynamicListFragment2 != null) mCircleDynamicListFragment2.refreshData(sortType);
             }else if(mCurViewPagerIndex == 2){//精华
-                mCircleDynamicListFragment3.refreshData(sortType);
+                if(mCircleDynamicListFragment3 != null) mCircleDynamicListFragment3.refreshData(sortType);
             }
         }
     }
@@ -404,12 +429,13 @@ public class CircleDetailsUI extends BaseActivity<CircleDetailsPresenter> implem
         // Switches to the pending Q&A tab and adds the new question there;
         // mCircleDynamicListFragment2 is only non-null once that page has been created.
         if(event.vpIndex == 1){//待问答
+            if(mViewPager == null) return;
             QuestionContentBean entity = (QuestionContentBean)event.object;
             // Set directly as well as through the page listener so the sort button targets this
             // tab at once.
             mCurViewPagerIndex = 1;
             mViewPager.setCurrentItem(1);
-            mCircleDynamicListFragment2.addItem(entity);
+            if(mCircleDynamicListFragment2 != null) mCircleDynamicListFragment2.addItem(entity);
         }
     }
 
