@@ -62,8 +62,8 @@ public class ResourceDetailsUI extends BaseActivity<ResourceDetailsPresenter> im
     private ResourceDetailsEntity mResourceDetailsEntity;
     private ShareDialog mShareDialog;
     /**
-     * This is static, so it holds the id from the latest jumpTo call. onLoadData2Remote reads it
-     * from here, not from the Intent, so every open instance loads whichever id was set last.
+     * This is static, so it holds the id from the latest jumpTo call. onLoadData2Remote reads the
+     * id from the Intent and uses this only when the Intent carries none.
      */
     private static String mResourceId = "";
     /***
@@ -77,12 +77,13 @@ public class ResourceDetailsUI extends BaseActivity<ResourceDetailsPresenter> im
 
 
     /**
-     * The id is stored before the activity starts so that onLoadData2Remote can see it. Nothing is
-     * put into the Intent extras.
+     * The id is stored before the activity starts and is also put into the Intent extras, so each
+     * instance keeps its own id.
      */
     public static void jumpTo(Context context, String resourceId) {
         Intent intent = new Intent(context, ResourceDetailsUI.class);
         mResourceId = resourceId;
+        intent.putExtra("resourceId", resourceId);
         context.startActivity(intent);
     }
 
@@ -135,14 +136,14 @@ public class ResourceDetailsUI extends BaseActivity<ResourceDetailsPresenter> im
         // state unchanged and sends no request; only the icon is redrawn.
         if (id == R.id.ll_fabulous) {
             //点赞
-            if (mIsSelfLike.equals("0")) {
+            if ("0".equals(mIsSelfLike)) {
                 //当没有点赞的时候
                 mLikeCount++;
                 // The count and icon change before the request returns. SupportSuc does nothing,
                 // so the local state stays changed whatever the server answers.
                 mIsSelfLike = "1";
                 mPresenter.Support(mResourceDetailsEntity.getResourceId() + "", "1", mResourceDetailsEntity.getUserId());
-            } else if (mIsSelfLike.equals("1")) {
+            } else if ("1".equals(mIsSelfLike)) {
                 //当别点赞了取消点赞
                 if (mLikeCount != 0) {
                     // This keeps the shown count from going below zero. For example, a server
@@ -194,7 +195,8 @@ public class ResourceDetailsUI extends BaseActivity<ResourceDetailsPresenter> im
     @Override
     protected void onLoadData2Remote() {
         showLoadingView();
-        mPresenter.getResourceDetail(mResourceId, PrefUtilsData.getUserId());
+        String resourceId = getIntent().getStringExtra("resourceId");
+        mPresenter.getResourceDetail(resourceId != null ? resourceId : mResourceId, PrefUtilsData.getUserId());
     }
 
     @Override
