@@ -96,8 +96,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentListEntity.Ro
             }
             //回复内容
             if (item.getCommentAnswer() != null && !StringUtils.isEmpty(item.getCommentAnswer().getAnswerCount())) {
-                // The reply block is only ever made visible here. A recycled holder that last
-                // showed a reply keeps it visible for an item without one.
+                // The reply block is shown here and hidden for an item without a reply.
                 helper.setVisible(R.id.rl_reply, true);
                 QMUISpanTouchFixTextView textView = helper.getView(R.id.touch_fix_tv_comment_answer_reply);
                 // 移动到span才可点击，否则无效
@@ -120,6 +119,8 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentListEntity.Ro
                         helper.setGone(R.id.tv_comment_total, true);
                     }
                 }
+            } else {
+                helper.setGone(R.id.rl_reply, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
