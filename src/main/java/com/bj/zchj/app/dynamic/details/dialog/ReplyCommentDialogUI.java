@@ -348,10 +348,9 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
                 }
             }
             mReplyCommentAdapter.setNewData(mRowsBeanList);
-            // A page with fewer than 10 rows turns load-more off. This threshold is separate from
-            // the page size of 20, so a page of 10 to 19 rows keeps load-more on, but the size
-            // check in the load-more listener then asks for nothing more.
-            if (commentSize < 10) {
+            // A page with fewer rows than the page size turns load-more off, since no further
+            // page can follow it.
+            if (commentSize < mPageSize) {
                 loadMoreModule.setEnableLoadMore(false);
             } else {
                 loadMoreModule.setEnableLoadMore(true);
