@@ -54,8 +54,8 @@ public class CommentListUI extends BaseFragment<DynamicCommentPresenter> impleme
     private DynamicCommentAdapter mDynamicCommentAdapter;
 
     /**
-     * A static slot holding the last fragment handed out by getInstance; it is replaced on every
-     * call, so it never serves as a shared instance.
+     * A static slot used only while getInstance builds a fragment; it is cleared before that call
+     * returns, so it never serves as a shared instance.
      */
     private static CommentListUI mInstance;
 
@@ -92,7 +92,9 @@ public class CommentListUI extends BaseFragment<DynamicCommentPresenter> impleme
         bundle.putString("userFeedId", userFeedId);//动态id
         bundle.putString("moduleType", moduleType);//模块标识
         mInstance.setArguments(bundle);
-        return mInstance;
+        CommentListUI instance = mInstance;
+        mInstance = null;
+        return instance;
     }
 
     @Override
