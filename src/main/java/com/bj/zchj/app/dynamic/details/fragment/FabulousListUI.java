@@ -197,9 +197,12 @@ public class FabulousListUI extends BaseFragment<DynamicFabulousListPresenter> i
             }
         }
 
-        // A fixed 10, the page size, is passed rather than the row count, so the footer state does
-        // not follow how many rows came back.
-        AppUtils.smartRefreshState(mRefreshLayout, 10);
+        // The row count is passed, so the footer state follows how many rows came back.
+        AppUtils.smartRefreshState(mRefreshLayout, size);
+        // A page shorter than the page size of 10 is the last one.
+        if (size < 10) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
 
     }
 
