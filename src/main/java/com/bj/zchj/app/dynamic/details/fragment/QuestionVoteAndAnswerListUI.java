@@ -189,12 +189,14 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
     }
 
     private ShareDialog mShareDialog;
+    private QuestionVoteAndAnswerListEntity.RowsBean mShareRowsBean;
 
     private void onShareClick(QuestionVoteAndAnswerListEntity.RowsBean rowsBean) {
         String photoMiddle = rowsBean.getPhotoMiddle(); //用户头像
         String content = rowsBean.getContent();          //动态内容
         String userName = rowsBean.getNickName();        //用户昵称
         String userId = rowsBean.getUserId();            //用户id
+        mShareRowsBean = rowsBean;
         // The share dialog is built once and reused. The URL, hint and content are worked out
         // again on every share.
         if (mShareDialog == null) {
@@ -207,7 +209,7 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
                 @Override
                 public void onShareDynamic() {
                     super.onShareDynamic();
-                    LaunchShareDynamicUI.jumpTo(QuestionVoteAndAnswerListUI.this.mContext, 1, rowsBean.getUserFeedId(), 1, userId, photoMiddle, userName, content, "");
+                    LaunchShareDynamicUI.jumpTo(QuestionVoteAndAnswerListUI.this.mContext, 1, mShareRowsBean.getUserFeedId(), 1, mShareRowsBean.getUserId(), mShareRowsBean.getPhotoMiddle(), mShareRowsBean.getNickName(), mShareRowsBean.getContent(), "");
                 }
             };
         }
