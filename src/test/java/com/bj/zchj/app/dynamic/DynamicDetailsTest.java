@@ -35,6 +35,7 @@ import com.bj.zchj.app.dynamic.details.fragment.FabulousListUI;
 import com.bj.zchj.app.dynamic.details.fragment.ShareListUI;
 import com.bj.zchj.app.dynamic.details.ui.DynamicDetailsUI;
 import com.bj.zchj.app.entities.dynamic.DynamicFabulousListEntity;
+import com.bj.zchj.app.entities.dynamic.DynamicShareEntity;
 import com.bj.zchj.app.wbapi.WBShareActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bj.zchj.stubs.server.DynamicStore;
@@ -279,6 +280,26 @@ public class DynamicDetailsTest {
         inDialog(R.id.tv_shield_and_dyn);
         until(() -> store.hidden(me.id, feed));
         assertTrue(store.hiddenUsers.get(me.id).contains(friend.id));
+    }
+
+    /** After someone else has shared an item, the user's own share shows on top of its share tab. */
+    @Test
+    public void anOwnShareJoinsAShareTabThatAlreadyHasOne() throws Exception {
+        DynamicStore store = store();
+        StubState.User me = signIn("林青");
+        DynamicStore.Feed feed = store.addFeed(user("高远"), DynamicStore.FEED_DYNAMIC, "新品发布", null, "", "");
+        store.forward(user("秦川").id, feed.id);
+        DynamicDetailsUI details = open(feed.id);
+        RecyclerView shares = list(tab(details, ShareListUI.class), 1);
+
+        tap(details.findViewById(R.id.iv_share));
+        inDialog(R.id.tv_weibo);
+        ActivityController<WBShareActivity> posted = Robolectric.buildActivity(WBShareActivity.class,
+                TestApp.awaitStart(WBShareActivity.class.getName())).setup();
+        posted.newIntent(new Intent(posted.get(), WBShareActivity.class).putExtra("_weibo_resp_errcode", 0));
+        until(() -> store.forwardCount(feed.id) == 2);
+        until(() -> shares.getAdapter().getItemCount() == 2);
+        assertEquals(me.id, ((DynamicShareEntity.RowsBean) ((BaseQuickAdapter<?, ?>) shares.getAdapter()).getItem(0)).getUserId());
     }
 
     private static void clickMenu(int id) {

@@ -52,7 +52,7 @@ public class ShareListUI extends BaseFragment<DynamicShareListPresenter> impleme
             boolean isExist = false;
             //遍历判断数据是否存在
             for (int i = 0; i < mRowsBeanList.size(); i++) {
-                if (rowsBean.getUserId().equals(PrefUtilsData.getUserId())) {
+                if (rowsBean.getUserId().equals(mRowsBeanList.get(i).getUserId())) {
                     isExist = true;
                 }
             }
