@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,10 +53,9 @@ import java.util.List;
 @Route(path = "/dynamic/ui/AnswerDetails")
 public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implements AnswerDetailsContract.View, CommentListener {
     /**
-     * Ids are kept in static fields, not Intent extras, so every instance reads whatever the
-     * latest jumpTo call stored.
+     * Ids are read from the Intent extras set by jumpTo, so each instance keeps its own.
      */
-    private static String mAnswerId, mCircleId;
+    private String mAnswerId, mCircleId;
     private static int mPostion = -1;
     private CircleImageView civ_user_head_portrait;
     private TextView tv_user_name, tv_adopt, tv_user_company_name_and_position, tv_address_career_time, tv_content, tv_content_describe,
@@ -90,13 +90,11 @@ public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implem
      * @param mAnswerId
      */
     public static void jumpTo(Context context, String mAnswerId, String mCircleId) {
-        // The Intent carries no extras; the answer and circle ids travel only through the static
-        // fields set below.
+        // The answer and circle ids travel as Intent extras.
         Intent intent = new Intent(context, AnswerDetailsUI.class);
-        // These must be set before startActivity, because onLoadData2Remote reads mAnswerId when
-        // the screen loads.
-        AnswerDetailsUI.mAnswerId = mAnswerId;
-        AnswerDetailsUI.mCircleId = mCircleId;
+        // onLoadData2Remote reads these extras when the screen loads.
+        intent.putExtra("answerId", mAnswerId);
+        intent.putExtra("circleId", mCircleId);
         context.startActivity(intent);
     }
 
@@ -184,22 +182,32 @@ public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implem
         tl_tab_layout.setupWithViewPager(viewpager);
 
         //刷新评论数量
-        mCommentCount = StringUtils.isEmpty(mAnswerDetailsEntity.getCommentCount()) ? 0 : Integer.parseInt(mAnswerDetailsEntity.getCommentCount());
+        mCommentCount = parseCount(mAnswerDetailsEntity.getCommentCount());
 
         //刷新点赞数量
-        mLikeCount = StringUtils.isEmpty(mAnswerDetailsEntity.getLikeCount()) ? 0 : Integer.parseInt(mAnswerDetailsEntity.getLikeCount());
+        mLikeCount = parseCount(mAnswerDetailsEntity.getLikeCount());
 
         //刷新转发数量
-        mForwartCount = StringUtils.isEmpty(mAnswerDetailsEntity.getForwartCount()) ? 0 : Integer.parseInt(mAnswerDetailsEntity.getForwartCount());
+        mForwartCount = parseCount(mAnswerDetailsEntity.getForwartCount());
 
         // The content view is shown only at the end here, so a failure earlier in
         // GetAnswerDetailSuc leaves the loading view up.
         showNormalView();
     }
 
+    private int parseCount(String count) {
+        try {
+            return StringUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     protected void onLoadData2Remote() {
-        // This reads the static mAnswerId set by jumpTo.
+        // This reads the ids from the Intent extras set by jumpTo.
+        mAnswerId = getIntent().getStringExtra("answerId");
+        mCircleId = getIntent().getStringExtra("circleId");
         showLoadingView();
         mPresenter.GetAnswerDetail(mAnswerId, PrefUtilsData.getUserId());
     }
@@ -348,7 +356,7 @@ public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implem
 
 
         //回答内容
-        String answerContent = Html.fromHtml(mAnswerDetailsEntity.getContent()).toString();
+        String answerContent = Html.fromHtml(mAnswerDetailsEntity.getContent() == null ? "" : mAnswerDetailsEntity.getContent()).toString();
         tv_content.setText(answerContent);
         //回答图片
         showImageList(mAnswerDetailsEntity.getAnswerImages(), nine_grid_ans);
@@ -362,7 +370,7 @@ public class AnswerDetailsUI extends BaseActivity<AnswerDetailsPresenter> implem
 
 
         //是自己的问题 已采纳时采纳按钮显示为已采纳并不可点击
-        if (mAnswerDetailsEntity.getQuesUserId().equals(PrefUtilsData.getUserId())) {
+        if (TextUtils.equals(mAnswerDetailsEntity.getQuesUserId(), PrefUtilsData.getUserId())) {
             //回答被采纳isAdopt（是否被采纳', 0：否，1：是）
             if (!StringUtils.isEmpty(mAnswerDetailsEntity.getIsAdopt()) && !mAnswerDetailsEntity.getIsAdopt().equals("0")) {
                 //问题状态为已采纳
