@@ -35,13 +35,17 @@ import java.util.List;
  */
 public class ArticleDetailUI extends BaseActivity<ArticleDetailsPresenter> implements ArticleDetailsContract.View {
     /**
-     * Launch arguments live in static fields set by jumpTo, not Intent extras, so the newest
-     * jumpTo call overwrites them for any instance still open.
+     * Launch arguments are passed as Intent extras by jumpTo and read into these fields by each
+     * instance in onInitView.
      */
-    private static String mContentId;
-    private static String mNavId;
-    private static int mPostion;
-    private static String mAuthorUserId;
+    private static final String EXTRA_CONTENT_ID = "contentId";
+    private static final String EXTRA_NAV_ID = "navId";
+    private static final String EXTRA_POSTION = "postion";
+    private static final String EXTRA_AUTHOR_USER_ID = "authorUserId";
+    private String mContentId;
+    private String mNavId;
+    private int mPostion;
+    private String mAuthorUserId;
     private DetailX5WebView mWebView;
     private RecyclerView mRecyclerView;
     private IndustryHeadlinesAdapter mIndustryStroriesListAdapter;
@@ -51,15 +55,15 @@ public class ArticleDetailUI extends BaseActivity<ArticleDetailsPresenter> imple
     private TextView mTvTitle;
 
     /**
-     * Fills the static launch fields before starting the activity; onInitView and
-     * onLoadData2Remote read them later, so they must be set first.
+     * Puts the launch arguments into the Intent before starting the activity; onInitView reads
+     * them back for onLoadData2Remote and later callbacks.
      */
     public static void jumpTo(Context context, String contentId, String navId, int postion, String authorUserId) {
         Intent intent = new Intent(context, ArticleDetailUI.class);
-        mContentId = contentId;
-        mNavId = navId;
-        mPostion = postion;
-        mAuthorUserId = authorUserId;
+        intent.putExtra(EXTRA_CONTENT_ID, contentId);
+        intent.putExtra(EXTRA_NAV_ID, navId);
+        intent.putExtra(EXTRA_POSTION, postion);
+        intent.putExtra(EXTRA_AUTHOR_USER_ID, authorUserId);
         context.startActivity(intent);
     }
 
@@ -71,6 +75,11 @@ public class ArticleDetailUI extends BaseActivity<ArticleDetailsPresenter> imple
 
     @Override
     protected void onInitView() {
+        Intent intent = getIntent();
+        mContentId = intent.getStringExtra(EXTRA_CONTENT_ID);
+        mNavId = intent.getStringExtra(EXTRA_NAV_ID);
+        mPostion = intent.getIntExtra(EXTRA_POSTION, 0);
+        mAuthorUserId = intent.getStringExtra(EXTRA_AUTHOR_USER_ID);
         // Calls setShowView and builds an empty title bar; the title text arrives with the detail
         // response.
         setShowView();
@@ -138,6 +147,9 @@ public class ArticleDetailUI extends BaseActivity<ArticleDetailsPresenter> imple
 
     @Override
     public void getHeadLineFeedDetailsSuc(IndustryStroriesDetailsEntity industryStroriesDetailsEntity) {
+        if (mWebView == null) {
+            return;
+        }
         // An IsSystem of "0" loads the entry's own SourceUrl and leaves the title empty; any other
         // value, empty included, builds the in-app article URL and shows the title.
         if (!StringUtils.isEmpty(industryStroriesDetailsEntity.getIsSystem()) && industryStroriesDetailsEntity.getIsSystem().equals("0")) {
@@ -186,10 +198,9 @@ public class ArticleDetailUI extends BaseActivity<ArticleDetailsPresenter> imple
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The web view is destroyed on stop, not on destroy, so returning to this screen finds
-        // mWebView null and the page is not reloaded.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The web view is destroyed on destroy, so returning to this screen keeps the loaded page.
         if (mWebView != null) {
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
