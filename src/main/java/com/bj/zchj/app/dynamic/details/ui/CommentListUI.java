@@ -21,26 +21,26 @@ import java.util.Map;
 
 public class CommentListUI extends BaseActivity {
     /**
-     * Arguments come through static fields set by jumpTo, shared by every instance of this screen.
+     * Arguments come through the intent extras set by jumpTo, read into each instance of this screen.
      */
-    private static String mArticleId;
+    private String mArticleId;
     private IndustryStroriesCommentListUI mIndustryStroriesCommentListUI;
-    private static String mAuthorUserId;
-    private static String mCircleId;
-    private static int mModelType;
+    private String mAuthorUserId;
+    private String mCircleId;
+    private int mModelType;
     private InputCommentDialog mInputCommentDialog;
 
 
     /**
-     * Stores the comment target before starting; onInitView reads mArticleId and mModelType and
-     * addComment reads all four fields.
+     * Puts the comment target in the intent before starting; onInitView reads all four fields from
+     * it, uses mArticleId and mModelType, and addComment reads all four fields.
      */
     public static void jumpTo(Context context, String articleId, String authorUserId, String circleId, int modelType) {
         Intent intent = new Intent(context, CommentListUI.class);
-        mArticleId = articleId;
-        mAuthorUserId = authorUserId;
-        mCircleId = circleId;
-        mModelType = modelType;
+        intent.putExtra("articleId", articleId);
+        intent.putExtra("authorUserId", authorUserId);
+        intent.putExtra("circleId", circleId);
+        intent.putExtra("modelType", modelType);
         context.startActivity(intent);
     }
 
@@ -52,6 +52,11 @@ public class CommentListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         setDefaultTitle("评论", view -> finish());
+        Intent intent = getIntent();
+        mArticleId = intent.getStringExtra("articleId");
+        mAuthorUserId = intent.getStringExtra("authorUserId");
+        mCircleId = intent.getStringExtra("circleId");
+        mModelType = intent.getIntExtra("modelType", 0);
         // The fragment gets the article id and module type when the view is built; new comments
         // are later handed to it directly.
         mIndustryStroriesCommentListUI = IndustryStroriesCommentListUI.getInstance(mArticleId, mModelType);
