@@ -25,6 +25,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -280,6 +281,25 @@ public class DynamicDetailsTest {
         inDialog(R.id.tv_shield_and_dyn);
         until(() -> store.hidden(me.id, feed));
         assertTrue(store.hiddenUsers.get(me.id).contains(friend.id));
+    }
+
+    /** Liking an item in the detail opened from a friends-feed row shows the row liked back in the feed. */
+    @Test
+    public void aLikeInTheDetailShowsOnTheFeedRow() throws Exception {
+        DynamicStore store = store();
+        StubState.User me = signIn("林青");
+        StubState.User friend = user("高远");
+        store.befriend(me.id, friend.id);
+        DynamicStore.Feed feed = store.addFeed(friend, DynamicStore.FEED_DYNAMIC, "拿到证书了", null, "", "");
+        RecyclerView list = friendsFeed(1);
+        DynamicDetailsUI details = openRow(list, 0);
+
+        tap(bar(details, R.id.iv_fabulous));
+        until(() -> store.likedBy(feed.id, me.id));
+        until(() -> text(row(list, 0), R.id.tv_fabulous_number).equals("1"));
+        assertEquals("1", text(row(list, 0), R.id.tv_fabulous_number));
+        assertEquals(R.drawable.basic_icon_fabuloused,
+                shadowOf(((ImageView) row(list, 0).findViewById(R.id.iv_fabulous)).getDrawable()).getCreatedFromResId());
     }
 
     /** After someone else has shared an item, the user's own share shows on top of its share tab. */

@@ -68,7 +68,7 @@ public class DynamicDetailsUI
         implements DynamicDetailsContract.View, CommentListener, BottomSelectShieldDialog.OnItemClickListener,
         BottomSelectShieldDialog.OnItemDynClickListener {
   private ImageView                   moreIv;
-  private static String               mFromIn;
+  private String                      mFromIn;
   private CircleImageView             civ_user_head_portrait;
   private TextView                    tv_user_name;
   private TextView                    tv_user_company_name_and_position;
@@ -104,12 +104,12 @@ public class DynamicDetailsUI
   private FragmentAdapter             mPagerAdapter;// viewpager适配器
   private ArrayList<String>           mTabTitleList = new ArrayList<>();
   private List<Fragment>              mFragmentList = new ArrayList<>();
-  private static String               mUserFeedId;// 动态id
+  private String                      mUserFeedId;// 动态id
   /**
    * -1 means "not opened from a list". Every EventBus post in this class is guarded on it, so list
    * items are only updated when a real row index was passed.
    */
-  private static int                  mPostion   = -1;// 动态列表的postion
+  private int                         mPostion   = -1;// 动态列表的postion
   private int                         mCommentCount;// 评论条数
   private int                         mLikeCount;// 点赞条数
   private int                         mForwartCount;// 分享条数
@@ -129,9 +129,9 @@ public class DynamicDetailsUI
    */
   public static void jumpTo(Context mContext, String mUserFeedId,int mPostion, String mFromIn){
     Intent intent = new Intent(mContext, DynamicDetailsUI.class);
-    DynamicDetailsUI.mUserFeedId = mUserFeedId;
-    DynamicDetailsUI.mPostion     = mPostion;
-    DynamicDetailsUI.mFromIn      = mFromIn;
+    intent.putExtra("mUserFeedId", mUserFeedId);
+    intent.putExtra("mPostion", mPostion);
+    intent.putExtra("mFromIn", mFromIn);
     mContext.startActivity(intent);
   }
 
@@ -178,6 +178,9 @@ public class DynamicDetailsUI
 
   @Override
   protected void onLoadData2Remote() {
+    mUserFeedId = getIntent().getStringExtra("mUserFeedId");
+    mPostion    = getIntent().getIntExtra("mPostion", -1);
+    mFromIn     = getIntent().getStringExtra("mFromIn");
     showLoadingView();
     mPresenter.GetUserFriendDetail(mUserFeedId,mPageNum+"",mRows+"",mCommentTop,PrefUtilsData.getUserId());
   }
@@ -288,7 +291,7 @@ public void GetUserFriendDetailErr(int code, String error) {
     @Override
     public void SupportSuc(BaseResponseNoData mBaseResponseNoData, String mIsLike) {
         // This reads the self-like flag, not a user id. By now onClick has already flipped it, so
-        // "0" here means the user just unliked, and "1" is posted.
+        // it holds the new like state and is posted as is.
         String AuthUserId = mDynamicDetailsEntity.getIsSelfLike();
         DynamicFabulousListEntity.RowsBean likeRowsBean = null;
         if(mDynamicFabulousListUI!=null){
@@ -308,13 +311,14 @@ public void GetUserFriendDetailErr(int code, String error) {
         mDynamicFabulousListUI.refreshFabulousListData(likeRowsBean);
         if(mPostion != -1) {
             EventBus.getDefault().post(new Event.FabulousEvent(mPostion,
-                    AuthUserId.equals("0") ? "1" : "0", "" + mLikeCount, mFromIn));
+                    AuthUserId, "" + mLikeCount, mFromIn));
         }
     }
 
     @Override
     public void getAddForwartSuc(BaseResponseNoData mBaseResponseNoData) {
-        // The count posted is the value parsed at load time; this method does not increment it.
+        // The share count is raised by one before it is posted.
+        mForwartCount += 1;
         if(mPostion != -1){
             EventBus.getDefault().post(new Event.ForwartEvent(mPostion, ""+mForwartCount, mFromIn));
         }
@@ -612,17 +616,16 @@ public void GetUserFriendDetailErr(int code, String error) {
         int contentType = mDynamicDetailsEntity.getContentType();
         DynamicDetailsEntity.FeedContentBean content = mDynamicDetailsEntity.getFeedContent();
         // Types 4/5 and 6/7 normally open their source screen. When this screen came from that
-        // same kind of list, it just closes to go back. The check compares references, not string
-        // contents.
+        // same kind of list, it just closes to go back. The check compares string contents.
         if (contentType == 4 || contentType == 5) {
             //问答卡片
-            if(mFromIn != "questionAnswerList")
+            if(!"questionAnswerList".equals(mFromIn))
                 QuestionDetailsUI.jumpTo(this, content.getUserQuesId());
             else
                 finish();
         } else if (contentType == 6 || contentType == 7) {
             //投票卡片
-            if(mFromIn != "voteAnswerList")
+            if(!"voteAnswerList".equals(mFromIn))
                 QuestionVoteDetailsUI.jumpTo(this, content.getVoteId());
             else
                 finish();
@@ -638,9 +641,7 @@ public void GetUserFriendDetailErr(int code, String error) {
         }else if (contentType == 15){
             DynamicDetailsEntity.FeedContentBean.FeedContentChildBean repastContent = content.getFeedContent();
             int mContentType =content.getContentType();
-            // A nested item is opened with position -1, so it never posts list-update events; it
-            // does, however, replace the static position, id and list name seen by every open
-            // instance.
+            // A nested item is opened with position -1, so it never posts list-update events.
             if(mContentType ==1){//动态
                 jumpTo(this, content.getUserFeedId(), -1,mFromIn);
             }else if (mContentType ==2){//头条卡片
