@@ -10,7 +10,7 @@ import com.bj.zchj.app.dynamic.tab.fragment.IndustryHeadlinesFragment;
 
 public class IndustryHeadlinesUI extends BaseActivity {
     /**
-     * Set by jumpTo and read in onInitView; a later jumpTo call replaces it.
+     * Set by jumpTo, also carried in the intent, and read in onInitView; a later jumpTo call replaces it.
      */
     private static String mNavId;
 
@@ -19,6 +19,7 @@ public class IndustryHeadlinesUI extends BaseActivity {
      */
     public static void jumpTo(Context context, String navId) {
         Intent intent = new Intent(context, IndustryHeadlinesUI.class);
+        intent.putExtra("navId", navId);
         mNavId = navId;
         context.startActivity(intent);
     }
@@ -31,6 +32,9 @@ public class IndustryHeadlinesUI extends BaseActivity {
     @Override
     protected void onInitView() {
         setDefaultTitle("热门头条", view -> finish());
+        if (getIntent().hasExtra("navId")) {
+            mNavId = getIntent().getStringExtra("navId");
+        }
         // The fragment's second argument is always an empty string.
         addFragment(IndustryHeadlinesFragment.newInstance(mNavId, ""), R.id.fr_industry_headlines);
     }
