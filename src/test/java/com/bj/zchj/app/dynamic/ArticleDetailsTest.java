@@ -6,6 +6,7 @@ import static com.bj.zchj.app.dynamic.Details.send;
 import static com.bj.zchj.app.dynamic.Details.tab;
 import static com.bj.zchj.app.dynamic.Details.until;
 import static com.bj.zchj.app.dynamic.Feeds.row;
+import static com.bj.zchj.app.dynamic.Feeds.settle;
 import static com.bj.zchj.app.dynamic.Feeds.signIn;
 import static com.bj.zchj.app.dynamic.Feeds.store;
 import static com.bj.zchj.app.dynamic.Feeds.tap;
@@ -32,11 +33,13 @@ import com.bj.zchj.app.dynamic.details.ui.IndustryStroriesDetailsUI;
 import com.bj.zchj.app.dynamic.details.ui.OccupationQDetailsUI;
 import com.bj.zchj.app.dynamic.details.ui.ReportUI;
 import com.bj.zchj.app.dynamic.details.ui.SpecialColumnDetailsUI;
+import com.bj.zchj.app.entities.dynamic.CommentListEntity;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.stubs.server.DetailsEndpoints;
 import com.bj.zchj.stubs.server.DynamicStore;
 import com.bj.zchj.stubs.server.StubState;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Column and headline articles, 职Q posts and reports in detail (issue 7, jobs 12-15). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +148,32 @@ public class ArticleDetailsTest {
         assertEquals("智财科技", text(row(comments, 1), R.id.tv_user_name));
         View header = ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getHeaderLayout();
         assertEquals("全部1条评论", text(header, R.id.tv_comment_number));
+    }
+
+    /** A comment sent after the second page of a 职Q post's comments shows on top, and no comment shows twice. */
+    @Test
+    public void aCommentAfterTheSecondPageShowsOnTopWithoutRepeats() throws Exception {
+        DynamicStore store = store();
+        signIn("林青");
+        StubState.User author = user("高远");
+        DynamicStore.CareerQ q = store.addCareerQ(author, "年终奖怎么谈？", "小财迷", "", null);
+        for (int i = 1; i <= 12; i++) {
+            store.addComment(author, q.id, "评论" + i, "", "");
+        }
+        OccupationQDetailsUI.jumpTo(host(), q.id, -1, "occupationQList");
+        OccupationQDetailsUI details = TestApp.awaitNext(OccupationQDetailsUI.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) details.findViewById(R.id.recycler_view)).getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        settle();
+        ((SmartRefreshLayout) details.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        until(() -> adapter.getData().size() == 12);
+        tap(details.findViewById(R.id.ll_input_content));
+        send("看行业");
+        TestApp.waitFor(() -> adapter.getData().size() != 12);
+        List<String> ids = adapter.getData().stream()
+                .map(c -> ((CommentListEntity.RowsBean) c).getCommentId()).collect(Collectors.toList());
+        assertEquals(new HashSet<>(ids).size(), ids.size());
+        assertEquals("看行业", ((CommentListEntity.RowsBean) adapter.getData().get(0)).getContent());
     }
 
     @Test

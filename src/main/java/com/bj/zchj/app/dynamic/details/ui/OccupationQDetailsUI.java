@@ -63,10 +63,9 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
     private String mIsAttention;
     private ExpandTextView mEtv_content;
     /**
-     * Static so jumpTo can pass the id without Intent extras; a second jumpTo before this screen
-     * loads overwrites it for every open instance.
+     * Read from the Intent extras in onInitView, so each instance keeps its own id.
      */
-    private static String mCareerQId;
+    private String mCareerQId;
     private InputCommentDialog mInputCommentDialog;
     private ShareDialog mShareDialog;
     private String mHideName = PrefUtilsData.getUserNickName();
@@ -74,8 +73,8 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
     /**
      * -1 means no source list to sync, and every EventBus post below is skipped.
      */
-    private static int mPostion; // 列表中的位置 例如动态列表中的位置，用于更新动态同步
-    private static String mFromIn; // 在哪个列表中打开的
+    private int mPostion; // 列表中的位置 例如动态列表中的位置，用于更新动态同步
+    private String mFromIn; // 在哪个列表中打开的
 
     private int mCommentCount;
     private int mLikeCount;
@@ -83,14 +82,14 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
 
 
     /**
-     * Arguments go through static fields, not Intent extras, so they are not restored from the
-     * Intent if the process is recreated.
+     * Arguments go through Intent extras, so they are restored from the Intent if the process
+     * is recreated.
      */
     public static void jumpTo(Context context, String careerQId, int postion, String fromIn) {
         Intent intent = new Intent(context, OccupationQDetailsUI.class);
-        mCareerQId = careerQId;
-        mPostion = postion;
-        mFromIn = fromIn;
+        intent.putExtra("careerQId", careerQId);
+        intent.putExtra("postion", postion);
+        intent.putExtra("fromIn", fromIn);
         context.startActivity(intent);
     }
 
@@ -101,6 +100,9 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
 
     @Override
     protected void onInitView() {
+        mCareerQId = getIntent().getStringExtra("careerQId");
+        mPostion = getIntent().getIntExtra("postion", -1);
+        mFromIn = getIntent().getStringExtra("fromIn");
         setShowView();
         setDefaultTitle("职Q详情");
         mTv_hide = $(R.id.tv_hide);
@@ -177,13 +179,12 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
     public void onClick(View v, int id) {
         super.onClick(v, id);
         if (id == R.id.tv_follow) {
-            // mIsAttention is null until details load, so equals would throw on a click before
-            // that.
-            if (mIsAttention.equals("0")) {
+            // mIsAttention is null until details load, so a click before that changes nothing.
+            if ("0".equals(mIsAttention)) {
                 // The local state flips before the request and before the null check;
                 // showIsAttention runs only once the server confirms.
                 mIsAttention = "1"; // 未关注时点击关注后变成已关注
-            } else if (mIsAttention.equals("1")) {
+            } else if ("1".equals(mIsAttention)) {
                 mIsAttention = "0";
             }
             if (mOccupationQDetailsEntity == null) {
@@ -263,8 +264,7 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
                 String imgUrl = "";
 
                 // Uses the first post image, or the alias image if there are none.
-                // getFeedImgUrlList is not null-checked here, unlike in showImageListData.
-                if (mOccupationQDetailsEntity.getFeedImgUrlList().size() != 0) {
+                if (mOccupationQDetailsEntity.getFeedImgUrlList() != null && mOccupationQDetailsEntity.getFeedImgUrlList().size() != 0) {
                     imgUrl = mOccupationQDetailsEntity.getFeedImgUrlList().get(0);
                 } else {
                     imgUrl = mOccupationQDetailsEntity.getHideNameUrl();
@@ -491,7 +491,8 @@ public class OccupationQDetailsUI extends BaseActivity<OccupationQDetailsPresent
     public void AddCommentSuc(CommentListEntity.RowsBean entity) {
         mCommentCount++;
         updateCommentCount();
-        // The count rises locally, but the list reloads from the current mPage, not page 1.
+        // The count rises locally, and the list reloads from page 1.
+        mPage = 1;
         getOccupationQCommentDataList();
     }
 
