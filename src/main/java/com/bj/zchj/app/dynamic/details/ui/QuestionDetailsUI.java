@@ -59,13 +59,12 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
     private BaseDefaultView mBaseDefaultView;
     private SmartRefreshLayout mRefreshLayout;
     /**
-     * The id goes into the static mUserQuesId, not into the Intent, so when two screens are opened
-     * one after the other, the older screen reads the newer id.
+     * The id goes into the Intent as the "userQuesId" extra, so each screen keeps its own id.
      */
     public static void jumpTo(Context context, String userQuesId) {
         Intent intent = new Intent(context, QuestionDetailsUI.class);
-        // There is no "userQuesId" extra, so the injector gives this route a null userQuesId, and
-        // onInitView then keeps the static value.
+        // The "userQuesId" extra is read by onInitView into this screen's userQuesId.
+        intent.putExtra("userQuesId", userQuesId);
         mUserQuesId = userQuesId;
         context.startActivity(intent);
     }
@@ -95,10 +94,16 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
         setDefaultTitle("问答（提问）")
                 .addRightImgButton(R.drawable.basic_horizontal_three_theme_dot, view -> onShareClick());
 
-        // An injected id wins over the one stored by jumpTo; an empty or null one leaves the
-        // static id as it is.
+        // An injected id or the Intent extra wins over the static id; with neither, the static id
+        // is used.
+        String extraQuesId = getIntent().getStringExtra("userQuesId");
+        if (StringUtils.isEmpty(userQuesId) && !StringUtils.isEmpty(extraQuesId)) {
+            userQuesId = extraQuesId;
+        }
         if (!StringUtils.isEmpty(userQuesId)) {
             mUserQuesId = userQuesId;
+        } else {
+            userQuesId = mUserQuesId;
         }
 
         tv_invitation = $(R.id.tv_invitation);
@@ -176,18 +181,18 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
         showLoadingView();
         // The answer list is only requested after the detail has loaded, so the list is never
         // drawn without its header data.
-        mPresenter.getUserQuestionDetail(mUserQuesId);
+        mPresenter.getUserQuestionDetail(userQuesId);
     }
 
     private int mPage = 1;
 
     private void getCommentDataList() {
         // Page size is fixed at "10"; the page number and size are sent as strings.
-        mPresenter.getQuestionAnswerDataList(mUserQuesId, mPage + "", "10");
+        mPresenter.getQuestionAnswerDataList(userQuesId, mPage + "", "10");
     }
 
     private void getUpdateState() {
-        mPresenter.updateReadState(mUserQuesId);
+        mPresenter.updateReadState(userQuesId);
     }
 
     @Override
@@ -391,6 +396,8 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
     }
 
     private ShareDialog mShareDialog;
+    private Object mShareTarget;
+    private int mSharePosition = -1;
 
     String mPhotoUrl = "";
 
@@ -410,9 +417,11 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
             mPhotoUrl = mQuestionAndAnswerDetailsEntity.getImageList().get(0);
         }
 
-        // The dialog is made once and its callbacks keep the variables captured at that first
-        // call, whether from this method or from an answer share.
-        if (mShareDialog == null) {
+        // The dialog is made again whenever the shared item changes, so its callbacks keep the
+        // variables of the current share.
+        if (mShareDialog == null || mShareTarget != mQuestionAndAnswerDetailsEntity) {
+            mShareTarget = mQuestionAndAnswerDetailsEntity;
+            mSharePosition = -1;
             mShareDialog = new ShareDialog(QuestionDetailsUI.this) {
                 @Override
                 public void onShareSuccess() {
@@ -486,7 +495,9 @@ public class QuestionDetailsUI extends BaseActivity<QuestionAndAnswerDetailsPres
         String name = rowsBean.getNickName();
         String userId = rowsBean.getUserId();
 
-        if (mShareDialog == null) {
+        if (mShareDialog == null || mShareTarget != rowsBean || mSharePosition != position) {
+            mShareTarget = rowsBean;
+            mSharePosition = position;
             mShareDialog = new ShareDialog(QuestionDetailsUI.this) {
                 @Override
                 public void onShareSuccess() {
