@@ -50,8 +50,8 @@ import java.util.List;
 @Route(path = "/dynamic/ui/QuestionVoteAndAnswerDetails")
 public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPresenter> implements QuestionVoteDetailsContract.View, OnItemChildClickListener {
     /**
-     * Filled from the "voteId" extra by the ARouter injector; it stays empty when the screen is
-     * opened through jumpTo, which passes the id through the static field instead.
+     * Filled from the "voteId" extra by the ARouter injector, or from the same extra when the
+     * screen is opened through jumpTo.
      */
     public String voteId = "";
     private CircleImageView civ_user_head_portrait;
@@ -62,10 +62,9 @@ public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPrese
 
     private QuestionVoteSelectAdapter mQuestionVoteSelectAdapter;
     /**
-     * Static, so jumpTo can hand the id over without an extra; it is shared by every instance, so
-     * opening a second vote overwrites the id an earlier screen still reads.
+     * The id of the vote shown by this screen instance.
      */
-    private static String mVoteId = "";
+    private String mVoteId = "";
     private TabLayout tl_tab_layout;//TabLayout
     private ViewPager viewpager;//ViewPager
 
@@ -84,7 +83,7 @@ public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPrese
 
     public static void jumpTo(Context context, String voteId) {
         Intent intent = new Intent(context, QuestionVoteDetailsUI.class);
-        mVoteId = voteId;
+        intent.putExtra("voteId", voteId);
         context.startActivity(intent);
     }
 
@@ -97,8 +96,10 @@ public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPrese
     protected void onInitView() {
         // The right-hand button opens sharing, which does nothing until details have loaded.
         setDefaultTitle("问答（投票）").addRightImgButton(R.drawable.basic_horizontal_three_theme_dot, (v) -> onShareClick());
-        // A routed id wins over the one left by jumpTo; an empty or null routed id keeps the
-        // static value.
+        // The id comes from the routed field or, failing that, from the "voteId" extra.
+        if (StringUtils.isEmpty(voteId)) {
+            voteId = getIntent().getStringExtra("voteId");
+        }
         if (!StringUtils.isEmpty(voteId)) {
             mVoteId = voteId;
         }
@@ -134,7 +135,7 @@ public class QuestionVoteDetailsUI extends BaseActivity<QuestionVoteDetailsPrese
 
     @Override
     protected void onLoadData2Remote() {
-        // Reads the static id, so this must run after onInitView has copied any routed id into it.
+        // Reads mVoteId, so this must run after onInitView has copied the id into it.
         mPresenter.getUserVoteDetail(mVoteId);
     }
 
