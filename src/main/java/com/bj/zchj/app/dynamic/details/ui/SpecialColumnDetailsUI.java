@@ -80,11 +80,11 @@ public class SpecialColumnDetailsUI extends BaseActivity<SpecialColumnDetailsPre
     // 默认-为未订阅
     private String mIsSubscribe = "0";
     // 用户专栏ID
-    private static String mUserColumnId;
+    private String mUserColumnId;
 
     public static void jumpTo(Context mContext, String userColumnId) {
         Intent intent = new Intent(mContext, SpecialColumnDetailsUI.class);
-        mUserColumnId = userColumnId;
+        intent.putExtra("userColumnId", userColumnId);
         mContext.startActivity(intent);
     }
 
@@ -95,6 +95,7 @@ public class SpecialColumnDetailsUI extends BaseActivity<SpecialColumnDetailsPre
 
     @Override
     protected void onInitView() {
+        mUserColumnId = getIntent().getStringExtra("userColumnId");
         setShowView();
 
         setDefaultTitle("专栏");
@@ -287,11 +288,11 @@ public class SpecialColumnDetailsUI extends BaseActivity<SpecialColumnDetailsPre
 
             // Only "0" and "1" change the like state. In either case the icon is redrawn from the
             // new value without waiting for SupportSuc.
-            if (selfLike.equals("0")) {
+            if ("0".equals(selfLike)) {
                 mLikeCount++;
                 mIsSelfLike = "1";
                 mPresenter.Support(mSpecialColumnDetailsEntity.getUserColumnId(), "10", "1", mSpecialColumnDetailsEntity.getUserId());
-            } else if (selfLike.equals("1")) {
+            } else if ("1".equals(selfLike)) {
                 mLikeCount--;
                 mIsSelfLike = "0";
                 mPresenter.Support(mSpecialColumnDetailsEntity.getUserColumnId(), "10", "-1", mSpecialColumnDetailsEntity.getUserId());
