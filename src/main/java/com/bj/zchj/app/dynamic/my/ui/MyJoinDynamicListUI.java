@@ -54,22 +54,21 @@ public class MyJoinDynamicListUI extends BaseActivity<MyJoinDynamicListPresenter
     private List<GoodFriendsEntity.RowsBean> mRowsBeanList = new ArrayList<>();
 
     /**
-     * Static so that jumpTo can hand values to the new screen without Intent extras. A later
-     * jumpTo call replaces them for any instance that reads them afterwards.
+     * Read from the Intent extras that jumpTo sets, so each screen keeps its own values.
      */
-    private static String mUserId;
-    private static String mName = "";
+    private String mUserId;
+    private String mName = "";
 
     private ShareDialog mShareDialog;
     private GoodFriendsEntity.RowsBean shareRowsBean;
     private int sharePosition;
 
     public static void jumpTo(Context context, String userId, String name) {
-        // These must be set before startActivity, because onInitView reads mName for the title and
-        // each request reads mUserId.
-        mUserId = userId;
-        mName = name;
+        // These are passed as extras; onInitView reads them into mName for the title and mUserId
+        // for each request.
         Intent intent = new Intent(context, MyJoinDynamicListUI.class);
+        intent.putExtra("userId", userId);
+        intent.putExtra("name", name);
         context.startActivity(intent);
     }
 
@@ -81,6 +80,8 @@ public class MyJoinDynamicListUI extends BaseActivity<MyJoinDynamicListPresenter
     @Override
     protected void onInitView() {
         mBaseDefaultView = setShowView();
+        mUserId = getIntent().getStringExtra("userId");
+        mName = getIntent().getStringExtra("name");
         setDefaultTitle(mName + "参与的实名动态");
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRecyclerView = $(R.id.recycler_view);
