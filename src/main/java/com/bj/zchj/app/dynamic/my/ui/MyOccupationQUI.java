@@ -142,8 +142,13 @@ public class MyOccupationQUI extends BaseActivity<OccupationQPresenter> implemen
 
     @Override
     public void GetCareerQuestionFeedListErr(int code, String msg) {
-        // Any error shows the empty view with the "none" text, even when loading a later page
-        // fails.
+        // A failed later page keeps the shown list and steps the page counter back. Any other
+        // error shows the empty view with the "none" text.
+        if (mPage > 1) {
+            mPage--;
+            mRefreshLayout.finishLoadMore(false);
+            return;
+        }
         if (mType == 1) {
             mBaseDefaultView.setNullDataText(getResources().getString(R.string.basic_not_release_occupation_q));
         } else {
