@@ -508,8 +508,8 @@ public class MyReleaseDynamicListUI extends BaseActivity<MyReleaseDynamicListPre
 
             //普通动态
             if (contentType == 1) {
-                // Unlike the other branches, there is no null check on the image list here.
-                if (feedContent.getFeedImgUrlList().size() > 0) {
+                // As in the other branches, the image list is null-checked here.
+                if (feedContent.getFeedImgUrlList() != null && feedContent.getFeedImgUrlList().size() > 0) {
                     imageUrl = feedContent.getFeedImgUrlList().get(0);
                 } else {
                     imageUrl = feedContent.getPhotoMiddle();
