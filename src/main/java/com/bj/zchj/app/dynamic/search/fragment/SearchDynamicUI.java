@@ -33,6 +33,9 @@ public class SearchDynamicUI extends BaseFragment<SearchDynamicPresenter> implem
     private int mPageNum = 1;
     private String mContent;
 
+    public SearchDynamicUI() {
+    }
+
     public SearchDynamicUI(String content) {
         mPageNum = 1;
         mContent = content;
