@@ -18,6 +18,9 @@ public class SearchOptionsUI extends BaseFragment {
     private String mContent;
     private EditText etSearch;
 
+    public SearchOptionsUI() {
+    }
+
     /**
      * The fragment keeps the search box passed in by its host and reads its text at click time, so
      * each option searches whatever the box holds at that moment.
