@@ -433,9 +433,10 @@ public class SearchAnswerResultUI extends BaseActivity<SearchAnswerResultPresent
 
         int size = searchAllEntity.getQuestionList().size();
 
-        // An empty page leaves the current list untouched. The size is still passed on so the
-        // refresh layout can end loading or mark there is no more data.
-        if (size != 0) {
+        // An empty later page leaves the current list untouched; an empty first page clears it.
+        // The size is still passed on so the refresh layout can end loading or mark there is no
+        // more data.
+        if (size != 0 || mPageNum == 1) {
             // Page 1 replaces the results with the server list. Later pages append to the existing
             // list.
             if (mPageNum == 1) {
