@@ -124,9 +124,8 @@ public class DynamicAddImageAdapter extends BaseAdapter {
                 mOnImageClickListener.onDeleteImageClick(position);
 
             }
-            // Returning false leaves the long press unconsumed, so a normal click may still
-            // follow.
-            return false;
+            // Returning true consumes the long press, so no normal click follows.
+            return true;
         });
         mViewHolder.include_add_image.setOnClickListener(v -> {
             if (mOnImageClickListener != null) {
