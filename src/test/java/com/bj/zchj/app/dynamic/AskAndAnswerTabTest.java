@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** The Q&A tab and a channel's headline list (issue 4, job 5) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAndAnswerTabTest {
@@ -108,6 +110,18 @@ public class AskAndAnswerTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("个税汇算今日开始", text(row(list, 0), R.id.etv_content));
         assertEquals("税务日报", text(row(list, 0), R.id.tv_come_from));
+    }
+
+    /** A headline with two pictures shows the first one and the bar with its read, comment and like counts. */
+    @Test
+    public void aHeadlineWithTwoPicturesShowsTheFirstAndItsCounts() throws Exception {
+        signIn("冯雪");
+        store().addHeadline(null, "nav-two", "两张图的头条", "日报", "", "",
+                Arrays.asList("/UploadFiles/a.jpg", "/UploadFiles/b.jpg"));
+        RecyclerView list = rows(show(IndustryHeadlinesFragment.newInstance("nav-two", "图")), 1);
+
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.riv_pic_only).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_bottom_control_ghost).getVisibility());
     }
 
     @Test

@@ -299,10 +299,10 @@ public class IndustryHeadlinesAdapter extends BaseMultiItemQuickAdapter<Industry
         RoundImageView rivPicThree = helper.getView(R.id.riv_pic_threes);
         rivPicThree.setVisibility(View.GONE);
 
-        // Exactly 2 images matches neither branch, so no picture is shown; with 3 or more only the
+        // With 1 or 2 images only the first is shown as a single picture; with 3 or more only the
         // first three are loaded.
         if (imgNum > 0) {
-            if (imgNum == 1) {
+            if (imgNum < 3) {
                 rivPicOnly.setVisibility(View.VISIBLE);
                 if (isZxQue) {
                     helper.setVisible(R.id.ll_bottom_control_ghost, true);
