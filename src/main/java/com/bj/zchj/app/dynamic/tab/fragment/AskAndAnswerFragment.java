@@ -201,6 +201,7 @@ public class AskAndAnswerFragment extends BaseFragment<AskAndAnswerPresenter> im
             if (!StringUtils.isEmpty(industryHeadingsList))
             {
                 mRowsBeanList = JSON.parseArray(industryHeadingsList, IndustryHeadlinesListEntity.RowsBean.class);
+                mPage = 1;
                 mIndustryStroriesListAdapter.setNewData(mRowsBeanList);
                 showNormalView();
                 return;
