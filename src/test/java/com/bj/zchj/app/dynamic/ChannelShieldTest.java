@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.basic.widget.Switch.IosSwitch;
@@ -107,6 +108,35 @@ public class ChannelShieldTest {
         TestApp.waitFor(() -> tabs(page).equals(edited));
         assertEquals(edited, tabs(page));
         assertEquals(edited, saved(me));
+    }
+
+    /** Takes channels off in the channel screen, as its edit mode does. */
+    private static void removeChannels(Fragment page, String... names) throws Exception {
+        tap(page.getView().findViewById(R.id.ll_edit_tab));
+        View channels = TestApp.awaitNext(ChannelUI.class).findViewById(R.id.channelView);
+        TestApp.waitFor(() -> TestApp.findText(channels, "编辑") != null);
+        tap(TestApp.findText(channels, "编辑"));
+        for (String name : names) {
+            tapChannel(channels, name);
+        }
+        tap(TestApp.findText(channels, "完成"));
+    }
+
+    /** With the open channel and the one before it removed, the first tab is picked and shown. */
+    @Test
+    public void removingTheOpenChannelPicksTheFirstTab() throws Exception {
+        signIn("删频道的人");
+        Fragment page = show(route(BaseARouterPath.FRAGMENT_URL_INDUSTRY_HEADLINES));
+        TestApp.waitFor(() -> tabs(page).size() == 4);
+        tap(((ViewGroup) page.getView().findViewById(R.id.ly)).getChildAt(3));
+        removeChannels(page, "财税");
+        TestApp.waitFor(() -> tabs(page).size() == 3);
+        removeChannels(page, "金融");
+        TestApp.waitFor(() -> tabs(page).size() == 2);
+        assertEquals(Arrays.asList("关注", "推荐"), tabs(page));
+        assertEquals(0, ((ViewPager) page.getView().findViewById(R.id.vp)).getCurrentItem());
+        TextView first = (TextView) ((ViewGroup) page.getView().findViewById(R.id.ly)).getChildAt(0);
+        assertEquals(page.getResources().getColor(R.color.basic_F75177), first.getCurrentTextColor());
     }
 
     /** The shield screen for a post, as its jumpTo opens it (nothing in the app starts it). */

@@ -43,7 +43,7 @@ public class ChannelTypeFragment extends BaseFragment<ChannelTypePresenter> impl
     private List<Fragment> fList;//fragment数据集合
     /**
      * Starts at 1, so if no channel reports isSelect() the pager opens on the second page. With
-     * only one channel this index is out of range for tvList in getFragment.
+     * only one channel, or after a rebuild with fewer channels, getTabel falls back to the first page.
      */
     private int curSelectTab = 1;
     private List<TextView> tvList;
@@ -148,6 +148,9 @@ public class ChannelTypeFragment extends BaseFragment<ChannelTypePresenter> impl
             if (channels.get(i).isSelect()) {
                  curSelectTab = i;
             }
+        }
+        if (curSelectTab >= channels.size()) {
+            curSelectTab = 0;
         }
         if (tabel != null) {
             for (int i = 0; i < tabel.size(); i++) {
