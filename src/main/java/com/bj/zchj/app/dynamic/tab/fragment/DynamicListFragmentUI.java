@@ -2,6 +2,7 @@ package com.bj.zchj.app.dynamic.tab.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,9 +84,8 @@ public class DynamicListFragmentUI extends BaseFragment {
             ((TextView) mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_custom_tab)).setText(titles[i]);
         }
 
-        // The fragment fields are set only when the pager creates each page. When the
-        // FragmentManager restores pages after recreation, getItem is not called and these fields
-        // stay null.
+        // The fragment fields are set when the pager instantiates each page, whether it is newly
+        // created by getItem or restored by the FragmentManager after recreation.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -101,6 +101,19 @@ public class DynamicListFragmentUI extends BaseFragment {
                 }
                 // This is reachable only if getCount exceeds 3.
                 return null;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    mCircleFragment = (CircleListFragment) item;
+                } else if (position == 1) {
+                    mGoodFriendsFragment = (GoodFriendsFragment) item;
+                } else if (position == 2) {
+                    mOccupationQFragment = (OccupationQFragment) item;
+                }
+                return item;
             }
 
             @Override
