@@ -337,6 +337,9 @@ public class GoodFriendsFragment extends BaseFragment<GoodFriendsPresenter>imple
         // On failure the cached rows are shown again, but with isCache false, so a missing cache
         // does not fire another request.
         getCacheData(false);
+        if (mPage > 1) {
+            mPage = mPage - 1;
+        }
         // This passes the same page size as getUserFriendFeedList ("10"), so a failed request is
         // treated like a full page for the refresh state.
         AppUtils.smartRefreshState(mRefreshLayout,10);
@@ -749,7 +752,7 @@ public class GoodFriendsFragment extends BaseFragment<GoodFriendsPresenter>imple
             shareDynamicType = feedContent.getContentType();
             if (shareDynamicType == 1){
                 //文字，文字+图片，视频
-                photoMiddle = feedContent.getFeedImgUrlList().size() > 0 ? feedContent.getFeedImgUrlList().get(0) : feedContent.getPhotoMiddle();
+                photoMiddle = feedContent.getFeedImgUrlList() != null && feedContent.getFeedImgUrlList().size() > 0 ? feedContent.getFeedImgUrlList().get(0) : feedContent.getPhotoMiddle();
                 content = feedContent.getContent();
                 name = feedContent.getNickName();
                 columnType = "";
