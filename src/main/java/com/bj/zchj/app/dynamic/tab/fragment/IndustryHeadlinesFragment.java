@@ -243,10 +243,14 @@ public class IndustryHeadlinesFragment extends BaseFragment<IndustryHeadlinesPre
     @Override
     public void getHeadLineFeedListErr(int err) {
         showNormalView();
-        // Passing false falls back to cached rows and never sends another request, so a failing
-        // network cannot loop. The fixed 10 is passed as a full page count so the error is not
-        // taken as the end of data.
-        getCacheData(false);
+        // On page 1, passing false falls back to cached rows and never sends another request, so a
+        // failing network cannot loop. A later page keeps the loaded rows and steps the page back.
+        // The fixed 10 is passed as a full page count so the error is not taken as the end of data.
+        if (mPage > 1) {
+            mPage--;
+        } else {
+            getCacheData(false);
+        }
         AppUtils.smartRefreshState(mRefreshLayout, 10);
     }
 
