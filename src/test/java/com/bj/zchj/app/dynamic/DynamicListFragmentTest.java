@@ -186,6 +186,29 @@ public class DynamicListFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
+    /** Reopened on two cached pages of 职Q, loading more brings the third page, not the second again. */
+    @Test
+    public void occupationQLoadMoreAfterReopeningContinuesAfterTheCachedPages() throws Exception {
+        DynamicStore store = store();
+        signIn("钱多");
+        StubState.User asker = user("匿名用户");
+        for (int i = 1; i <= 25; i++) {
+            store.addCareerQ(asker, "续页职Q" + i, "小财迷", "", null);
+        }
+        OccupationQFragment first = page(openTab(), 2);
+        rows(first, 10);
+        settle();
+        ((SmartRefreshLayout) first.getView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        rows(first, 20);
+
+        OccupationQFragment reopened = page(openTab(), 2);
+        RecyclerView list = rows(reopened, 20);
+        settle();
+        ((SmartRefreshLayout) reopened.getView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        rows(reopened, 21);
+        assertEquals("续页职Q5", text(row(list, 20), R.id.etv_content));
+    }
+
     @Test
     public void aDynamicWithoutACircleShowsNoCircleTagAfterARefresh() throws Exception {
         DynamicStore store = store();

@@ -185,6 +185,9 @@ public class OccupationQFragment extends BaseFragment<OccupationQPresenter> impl
     @Override
     public void GetCareerQuestionFeedListErr(int code, String msg) {
         showNormalView();
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         getCacheData(false);
         // Passing 10 (a full page) keeps load-more enabled after a failure so the user can try
         // again.
@@ -197,9 +200,10 @@ public class OccupationQFragment extends BaseFragment<OccupationQPresenter> impl
     private void getCacheData(boolean isRequest) {
         String jsonToString = mCache.getAsString("OccupationQEntity");
         if (!StringUtils.isEmpty(jsonToString)) {
-            // Cached rows replace the list, but mPage is left as it is; a later load-more
-            // continues from that page number.
+            // Cached rows replace the list, and mPage is set to the number of pages they fill; a
+            // later load-more continues from the page after them.
             mRowsBeanList = (List<OccupationQEntity.RowsBean>) JSON.parseArray(jsonToString, OccupationQEntity.RowsBean.class);
+            mPage = Math.max(1, (mRowsBeanList.size() + 9) / 10);
             showNormalView();
             mOccupationQAdapter.setNewData(mRowsBeanList);
             return;
