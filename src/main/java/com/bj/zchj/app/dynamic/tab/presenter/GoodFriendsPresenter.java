@@ -57,7 +57,7 @@ public class GoodFriendsPresenter extends BasePresenter<GoodFriendsContract.View
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        getView().GetUserFriendFeedListErr(code, msg);
                     }
                 });
     }
