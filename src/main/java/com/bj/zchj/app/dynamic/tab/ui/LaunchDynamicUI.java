@@ -72,7 +72,7 @@ public class LaunchDynamicUI extends BaseActivity<LaunchDynamicPresenter> implem
     private List<File> mPictureFileList = new ArrayList<>();
     /**
      * Filled only by uploadFileListSuc with two ids per uploaded image, compressed id then
-     * thumbnail id, and never cleared, so a second upload in the same screen appends to the
+     * thumbnail id, and cleared there first, so a second upload in the same screen replaces the
      * earlier ids.
      */
     private List<String> imageIdList = new ArrayList<>();
@@ -229,6 +229,7 @@ public class LaunchDynamicUI extends BaseActivity<LaunchDynamicPresenter> implem
     @Override
     public void uploadFileListSuc(UploadFileEntity uploadFileEntity) {
         List<UploadFileEntity.RowsBean> rows = uploadFileEntity.getRows();
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i ++) {
             // Order matters: each image adds its compressed id before its thumbnail id.
             imageIdList.add(rows.get(i).getCompImgId());
@@ -363,6 +364,10 @@ public class LaunchDynamicUI extends BaseActivity<LaunchDynamicPresenter> implem
 
     @Override
     public void onClickPicture(View view) {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能选择9张图片");
+            return;
+        }
         pullSelectPictrueDialog();
     }
 
