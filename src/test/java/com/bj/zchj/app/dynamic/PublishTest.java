@@ -336,6 +336,7 @@ public class PublishTest {
         LaunchExternalShareDynamicUI share = TestApp.awaitNext(LaunchExternalShareDynamicUI.class);
         EditText words = share.findViewById(R.id.et_content);
         assertEquals("我分享了一篇好文章", words.getText().toString());
+        assertTrue(titleButton(share, "分享").isEnabled());
         words.append("，值得一读");
         publish(share, "分享");
 

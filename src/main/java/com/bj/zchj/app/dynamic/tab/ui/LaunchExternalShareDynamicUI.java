@@ -89,9 +89,10 @@ public class LaunchExternalShareDynamicUI extends BaseActivity<LaunchExternalSha
     @Override
     protected void onInitListener() {
         super.onInitListener();
-        // Setting the initial text before the watcher is added leaves Share disabled until the
-        // user edits, even when the title is prefilled.
+        // The initial text is set before the watcher is added, so the Share state is applied
+        // once here for a prefilled title.
         et_content.addTextChangedListener(this);
+        afterTextChanged(et_content.getText());
     }
 
     private void showData(){
