@@ -235,6 +235,7 @@ public class LaunchOccupationQUI extends BaseActivity<LaunchOccupationQPresenter
         // Each uploaded row adds two ids, compressed first and then thumbnail. Three images give
         // six ids in the order comp1, thum1, comp2, thum2, comp3, thum3.
         List<UploadFileEntity.RowsBean> rows = uploadFileEntity.getRows();
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i++) {
             imageIdList.add(rows.get(i).getCompImgId());
             imageIdList.add(rows.get(i).getThumImgId());
@@ -276,6 +277,10 @@ public class LaunchOccupationQUI extends BaseActivity<LaunchOccupationQPresenter
      * 选择照片相册/相机
      */
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能选择9张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this).onItemClickListener(this).show();
     }
 
