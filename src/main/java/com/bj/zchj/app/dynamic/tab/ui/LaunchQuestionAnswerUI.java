@@ -243,6 +243,10 @@ public class LaunchQuestionAnswerUI extends BaseActivity<LaunchQuestionAndAnswer
      * 选择照片相册/相机
      */
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能选择9张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this).onItemClickListener(this).show();
     }
 
