@@ -118,6 +118,11 @@ public class PublishTest {
 
     /** A 1600 x 1200 picture taken from the album: the picker's choice handed back, then compressed by the screen. */
     private static void pickPicture(Activity screen, View button) throws Exception {
+        pickPicture(screen, button, 2); // the picture and the add cell
+    }
+
+    /** The same, for a grid that then holds this many cells (the pictures and the add cell). */
+    private static void pickPicture(Activity screen, View button, int cells) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(button);
@@ -127,8 +132,14 @@ public class PublishTest {
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
         TestApp.returnResult(screen, album);
         GridView grid = screen.findViewById(R.id.hafgv_grid_view);
-        TestApp.waitFor(() -> grid.getChildCount() == 2);
-        assertEquals(2, grid.getChildCount()); // the picture and the add cell
+        TestApp.waitFor(() -> grid.getChildCount() == cells);
+        assertEquals(cells, grid.getChildCount());
+    }
+
+    /** The picture grid's trailing add cell. */
+    private static View addCell(Activity screen) {
+        GridView grid = screen.findViewById(R.id.hafgv_grid_view);
+        return grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.include_add_image);
     }
 
     private static Uri photo() throws Exception {
@@ -280,6 +291,21 @@ public class PublishTest {
         assertEquals(1, vote.images.size());
         assertTrue(shown(mMain, "你们公司用哪款财务软件？"));
         onDynamicPage(1);
+    }
+
+    /** With three pictures on a question, the grid's add cell says no more fit and opens no picture sheet. */
+    @Test
+    public void questionStopsAtThreePictures() throws Exception {
+        LaunchQuestionUI launch = fromPanel(R.id.tv_question, LaunchQuestionUI.class);
+        pickPicture(launch, launch.findViewById(R.id.iv_picture), 2);
+        pickPicture(launch, addCell(launch), 3);
+        pickPicture(launch, addCell(launch), 4);
+        tap(addCell(launch));
+
+        assertEquals("最多只能添加3张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_picture) != null));
+        assertFalse(launch.isFinishing());
     }
 
     @Test

@@ -277,7 +277,8 @@ public class LaunchQuestionUI extends BaseActivity<LaunchQuestionPresenter> impl
 
     @Override
     public void uploadFileListErr(String msg) {
-
+        hideLoading();
+        ToastUtils.popUpToast(msg);
     }
 
     @Override
@@ -296,6 +297,10 @@ public class LaunchQuestionUI extends BaseActivity<LaunchQuestionPresenter> impl
      * 选择照片弹窗
      */
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能添加3张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this)
                 .onItemClickListener(this)
                 .show();
