@@ -188,6 +188,10 @@ public class LaunchSpecialColumnUI extends BaseActivity<LaunchSpecialColumnPrese
     }
 
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多选择9张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this)
                 .onItemClickListener(this)
                 .show();
@@ -290,8 +294,9 @@ public class LaunchSpecialColumnUI extends BaseActivity<LaunchSpecialColumnPrese
     @Override
     public void uploadFileListSuc(UploadFileEntity entity) {
         List<UploadFileEntity.RowsBean> rows = entity.getRows();
-        // imageIdList is only ever added to and never cleared. Publishing again after a failed
-        // request sends the earlier URLs a second time.
+        // imageIdList is cleared before the returned URLs are added, so publishing again after a
+        // failed request sends only the URLs of the latest upload.
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i++) {
             imageIdList.add(rows.get(i).getThumImgUrl());
         }
