@@ -293,10 +293,11 @@ public class LaunchVoteAnswerUI extends BaseActivity<LaunchQuestionVoteAndAnswer
     @Override
     public void uploadFileListSuc(UploadFileEntity data) {
         List<UploadFileEntity.RowsBean> rows = data.getRows();
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i++) {
             // Each uploaded picture adds two ids, compressed then thumbnail, so three pictures
-            // give six ids in that order. The list is never cleared, so a second successful upload
-            // appends to ids already there.
+            // give six ids in that order. The list is cleared first, so a second successful upload
+            // replaces the ids already there.
             imageIdList.add(rows.get(i).getCompImgId());
             imageIdList.add(rows.get(i).getThumImgId());
         }
@@ -340,6 +341,10 @@ public class LaunchVoteAnswerUI extends BaseActivity<LaunchQuestionVoteAndAnswer
      * 弹出选择图片弹窗
      */
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能选择9张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this)
                 .onItemClickListener(this)
                 .show();
