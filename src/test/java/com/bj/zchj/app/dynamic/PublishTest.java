@@ -3,6 +3,7 @@ package com.bj.zchj.app.dynamic;
 import static com.bj.zchj.app.dynamic.Feeds.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +307,26 @@ public class PublishTest {
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_picture) != null));
         assertFalse(launch.isFinishing());
+    }
+
+    /** A vote whose first option was deleted and another added publishes each option under its own value. */
+    @Test
+    public void voteOptionsKeepDistinctValuesAfterADeletion() throws Exception {
+        LaunchVoteUI launch = fromPanel(R.id.tv_vote, LaunchVoteUI.class);
+        type(launch, R.id.et_question, "你们公司报销多久能到账？");
+        addOption(launch, "一周内");
+        addOption(launch, "一个月内");
+        ViewGroup options = ((BaseQuickAdapter<?, ?>) ((RecyclerView) launch.findViewById(R.id.recycler_view))
+                .getAdapter()).getHeaderLayout();
+        tap(options.getChildAt(0).findViewById(R.id.iv_icon_delete));
+        addOption(launch, "更久");
+        publish(launch, "发布");
+
+        DynamicStore.Vote vote = last(store().votes);
+        assertEquals("你们公司报销多久能到账？", vote.title);
+        assertEquals(Arrays.asList("一个月内", "更久"),
+                Arrays.asList(vote.options.get(0).content, vote.options.get(1).content));
+        assertNotEquals(vote.options.get(0).value, vote.options.get(1).value);
     }
 
     @Test

@@ -248,9 +248,9 @@ public class LaunchVoteUI extends BaseActivity<LaunchQuestionVotePresenter> impl
         List<UploadFileEntity.RowsBean> rows = mUploadFileEntity.getRows();
         // Each uploaded picture adds two ids in order, the compressed image first and then the
         // thumbnail, so imageIdList holds twice as many entries as there are pictures.
+        // imageIdList is cleared first, so it only holds the ids of this upload.
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i++) {
-            // imageIdList is never cleared here, so a second successful upload on the same screen
-            // adds to the ids already stored.
             imageIdList.add(rows.get(i).getCompImgId());
             imageIdList.add(rows.get(i).getThumImgId());
         }
@@ -275,6 +275,10 @@ public class LaunchVoteUI extends BaseActivity<LaunchQuestionVotePresenter> impl
 
     //弹出选择图片对话框
     private void pullSelectPictrueDialog() {
+        if (showPictrueNum() <= 0) {
+            ToastUtils.popUpToast("最多只能选择9张图片");
+            return;
+        }
         new BottomSelectPictureDialog.Builder(this).onItemClickListener(this).show();
     }
 
@@ -392,6 +396,9 @@ public class LaunchVoteUI extends BaseActivity<LaunchQuestionVotePresenter> impl
         iv_icon_delete.setOnClickListener(v -> {
             mVoteOptionAdapter.removeHeaderView(view);
             mRowsBeanList.remove(mVoteOptionEntity);
+            for (int i = 0; i < mRowsBeanList.size(); i++) {
+                mRowsBeanList.get(i).setOptionValue(i + "");
+            }
         });
 
         mRowsBeanList.add(position, mVoteOptionEntity);
