@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.message.myfriend.ui.MyCompanyFriendsUI;
 import com.bj.zchj.app.message.myfriend.ui.MyFriendsUI;
@@ -91,5 +92,26 @@ public class MyFriendsTest {
         TestApp.waitFor(() -> groups.getAdapter().getItemCount() == 12);
         groups.scrollToPosition(11);
         Messages.row(groups, "分页公司" + me.id + "-0");
+    }
+
+    /** A company row still shown after a refresh emptied its section opens that company's friends. */
+    @Test
+    public void aCompanyRowLeftAfterARefreshStillOpens() throws Exception {
+        StubState.User me = Messages.signIn("陈十");
+        StubState.User friend = Messages.user("同事");
+        String company = "丁公司" + me.id;
+        Messages.workAt(friend, company);
+        DynamicStore.of(TestApp.server()).befriend(me.id, friend.id);
+        MyFriendsUI overview = Robolectric.buildActivity(MyFriendsUI.class).setup().get();
+        Messages.row(overview.findViewById(R.id.nrv_company), company);
+
+        JSONObject unfriend = new JSONObject();
+        unfriend.put("FriendUserId", me.id);
+        Messages.post(friend, "Connection/DeleteFriend", unfriend);
+        ((SmartRefreshLayout) overview.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        TestApp.waitFor(() -> overview.findViewById(R.id.tv_company).getVisibility() == View.GONE);
+        View row = Messages.row(overview.findViewById(R.id.nrv_company), company);
+        TypeFriendsDetailsListUI group = open(row, TypeFriendsDetailsListUI.class);
+        assertNotNull(TestApp.findText(group.getWindow().getDecorView(), company));
     }
 }

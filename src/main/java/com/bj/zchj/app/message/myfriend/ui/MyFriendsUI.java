@@ -48,8 +48,8 @@ public class MyFriendsUI extends BaseActivity<MyFriendsPersenter> implements MyF
     private TextView tv_friends_type, tv_company, tv_school, tv_area, tv_career;
 
     /**
-     * These list fields are replaced, not filled, by getFriendListSuc, so onItemClick always reads
-     * the list last handed to the matching adapter and positions line up.
+     * These list fields are replaced, not filled, by getFriendListSuc; onItemClick reads section
+     * rows from the clicked adapter itself, so positions line up with what is shown.
      */
     private List<MyFriendsListEntity.FriendTypeListBean> friendTypeListBeanList = new ArrayList<>();
     private List<MyFriendsListEntity.CompanyListBean> companyListBeanList = new ArrayList<>();
@@ -314,20 +314,20 @@ public class MyFriendsUI extends BaseActivity<MyFriendsPersenter> implements MyF
             }
         } else if (adapter == myCompanyTypeAdapter) {
             dataType = "2";
-            id = companyListBeanList.get(position).getCompanyId();
-            name = companyListBeanList.get(position).getCompanyName();
+            id = ((MyFriendsListEntity.CompanyListBean) adapter.getItem(position)).getCompanyId();
+            name = ((MyFriendsListEntity.CompanyListBean) adapter.getItem(position)).getCompanyName();
         } else if (adapter == mySchoolTypeAdapter) {
             dataType = "3";
-            id = schoolListBeanList.get(position).getSchoolId();
-            name = schoolListBeanList.get(position).getSchooleName();
+            id = ((MyFriendsListEntity.SchoolListBean) adapter.getItem(position)).getSchoolId();
+            name = ((MyFriendsListEntity.SchoolListBean) adapter.getItem(position)).getSchooleName();
         } else if (adapter == myAreaTypeAdapter) {
             dataType = "4";
-            id = areaListBeanList.get(position).getProvinceId();
-            name = areaListBeanList.get(position).getAreaName();
+            id = ((MyFriendsListEntity.AreaListBean) adapter.getItem(position)).getProvinceId();
+            name = ((MyFriendsListEntity.AreaListBean) adapter.getItem(position)).getAreaName();
         }else if (adapter==myCareerTypeAdapter){
             dataType = "5";
-            id = careerListBeanList.get(position).getBigIndustryId();
-            name = careerListBeanList.get(position).getCareerName();
+            id = ((MyFriendsListEntity.CareerListBean) adapter.getItem(position)).getBigIndustryId();
+            name = ((MyFriendsListEntity.CareerListBean) adapter.getItem(position)).getCareerName();
         }
         TypeFriendsDetailsListUI.jumpTo(this, dataType, id, name);
     }
