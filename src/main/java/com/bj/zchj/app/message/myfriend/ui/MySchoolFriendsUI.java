@@ -101,13 +101,14 @@ public class MySchoolFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
         } else {
             if (mPageNum == 1) {
                 schoolListBeanList.clear();
-                // Page 1 swaps in the server's list object, so later pages are appended to that
-                // list and onItemClick positions keep matching the adapter.
+                // Page 1 swaps in the server's list object; later pages are appended to a copy
+                // of that list and onItemClick positions keep matching the adapter.
                 schoolListBeanList = entity.getRows();
 
             } else {
                 // Later pages are appended in order; for example, with 10 rows and a page of 10
                 // more, the adapter gets all 20.
+                schoolListBeanList = new ArrayList<>(schoolListBeanList);
                 for (int i = 0; i < entity.getRows().size(); i++){
                     schoolListBeanList.add(entity.getRows().get(i));
                 }
