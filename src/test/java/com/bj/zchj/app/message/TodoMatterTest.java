@@ -5,19 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.entities.message.TodoMatterEntity;
+import com.bj.zchj.app.message.systom.adapter.TodoMatterAdapter;
 import com.bj.zchj.app.message.systom.ui.TodoMatterUI;
 import com.bj.zchj.stubs.server.DynamicStore;
 import com.bj.zchj.stubs.server.StubState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** 待处理事项: the friend requests sent to the user, agreed or refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +42,14 @@ public class TodoMatterTest {
         JSONObject body = new JSONObject();
         body.put("FriendUserId", to.id);
         return Messages.post(from, "Connection/AddFriend", body);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (TodoMatterEntity.RowsBean row : ((TodoMatterAdapter) list.getAdapter()).getData()) {
+            names.add(row.getNickName());
+        }
+        return names;
     }
 
     @Test
@@ -77,5 +95,29 @@ public class TodoMatterTest {
         assertEquals(400, again.getIntValue("code"));
         assertEquals("该好友申请已处理", again.getString("msg"));
         assertEquals("你们已经是好友了", ask(asker, me).getString("msg"));
+    }
+
+    /** After loading the later requests, agreeing to one takes it off the list and lists no request twice. */
+    @Test
+    public void agreeingAfterLoadingMoreDropsTheRequestAndRepeatsNone() throws Exception {
+        StubState.User me = Messages.signIn("吴九");
+        for (int i = 0; i < 12; i++) {
+            ask(Messages.user("申请" + i + "-"), me);
+        }
+        TodoMatterUI ui = Robolectric.buildActivity(TodoMatterUI.class).setup().get();
+        RecyclerView list = ui.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = ui.findViewById(R.id.smart_refresh_layout);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        list.scrollToPosition(0);
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        String agreed = ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString();
+        Messages.tap(list.getChildAt(0).findViewById(R.id.iv_agree_quest));
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() != 12);
+        List<String> listed = names(list);
+        assertFalse(listed.contains(agreed));
+        assertEquals(new HashSet<>(listed).size(), listed.size());
     }
 }

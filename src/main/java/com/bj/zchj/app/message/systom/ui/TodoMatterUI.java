@@ -135,6 +135,7 @@ public  class  TodoMatterUI extends BaseActivity<TodoMatterPresenter> implements
         if(loginUserId.equals("2")){
             StringUtils.isEmpty(toDoId);
         }
+        mPageNum = 1;
         getPendingAuditFriendList();
     }
 
