@@ -154,6 +154,19 @@ public class ProfileRulesTest {
         assertEquals("请输入公司全名", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Chinese text past the byte limit is cut back to whole characters within it. */
+    @Test
+    public void longChineseTextIsCutWithinTheByteLimit() throws Exception {
+        Profiles.signIn("白露");
+        EditInformationUI editor = Robolectric.buildActivity(EditInformationUI.class, new Intent()
+                .putExtra("type", 1).putExtra("maxLength", 200)).setup().get();
+        EditText input = editor.findViewById(R.id.et_input_information);
+        input.setText(new String(new char[100]).replace("\0", "中"));
+
+        assertEquals(new String(new char[66]).replace("\0", "中"), input.getText().toString());
+        assertEquals("超过规定字符数200", ShadowToast.getTextOfLatestToast());
+    }
+
     /** My page as others see it has no add-friend bar and cannot follow me; my own label cannot be endorsed. */
     @Test
     public void myOwnPageAsOthersSeeIt() throws Exception {

@@ -112,6 +112,9 @@ public class EditInformationUI extends BaseActivity<EditInformationPresenter> im
                         newBytes[m] = mName[m];
                     }
                     String テスト = new String(newBytes);
+                    while (テスト.getBytes().length > maxLength) {
+                        テスト = テスト.substring(0, テスト.length() - 1);
+                    }
                     mEtInputInfo.setText(テスト);
                     Selection.setSelection(mEtInputInfo.getEditableText(), テスト.length());
                 }
