@@ -38,13 +38,14 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
     private EditLabelAllAdapter mEditLabelAllAdapter;
-    private static boolean mIsAccept;
-    private static String mOtherFlagId;
-    private static String mFlagId;
-    private static String mAcceptUserId;
-    private static UserFlagDataEntity.RowsBean mFlagListBean;
-    private static String mUserName;
-    private static String mFlagName;
+    private boolean mIsAccept;
+    private String mOtherFlagId;
+    private String mFlagId;
+    private String mAcceptUserId;
+    private UserFlagDataEntity.RowsBean mFlagListBean;
+    private static UserFlagDataEntity.RowsBean sPendingFlagListBean;
+    private String mUserName;
+    private String mFlagName;
     private View mView;
     /**
      * Becomes true after any accept or cancel succeeds, so leaving the screen then reports
@@ -57,18 +58,18 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
      * 跳转至标签页面
      */
     public static void jumpTo(Context context, boolean isAccept, UserFlagDataEntity.RowsBean flagListBean, String otherFlagId, String flagId, String acceptUserId, String userName, String flagName) {
-        // Values go into static fields rather than Intent extras, so each call replaces what the
-        // previous call stored.
-        mIsAccept = isAccept;
-        mFlagListBean = flagListBean;
-        mOtherFlagId = otherFlagId;
-        mFlagId = flagId;
-        mAcceptUserId = acceptUserId;
-        mUserName = userName;
-        mFlagName = flagName;
+        // Values go into Intent extras; the bean is handed over once and taken by the new screen
+        // in onInitView.
+        sPendingFlagListBean = flagListBean;
         // Opened for a result with request code 55555; the caller can reload its labels when
         // RESULT_OK comes back.
         Intent intent = new Intent(context, EditLabelAllUI.class);
+        intent.putExtra("isAccept", isAccept);
+        intent.putExtra("otherFlagId", otherFlagId);
+        intent.putExtra("flagId", flagId);
+        intent.putExtra("acceptUserId", acceptUserId);
+        intent.putExtra("userName", userName);
+        intent.putExtra("flagName", flagName);
         ((Activity) context).startActivityForResult(intent, 55555);
     }
 
@@ -79,6 +80,14 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
 
     @Override
     protected void onInitView() {
+        Intent intent = getIntent();
+        mIsAccept = intent.getBooleanExtra("isAccept", false);
+        mOtherFlagId = intent.getStringExtra("otherFlagId");
+        mFlagId = intent.getStringExtra("flagId");
+        mAcceptUserId = intent.getStringExtra("acceptUserId");
+        mUserName = intent.getStringExtra("userName");
+        mFlagName = intent.getStringExtra("flagName");
+        mFlagListBean = sPendingFlagListBean;
         // Both the title bar's back action and the back key give the same result: RESULT_OK only
         // if the accept state changed, then finish.
         setDefaultTitle(mUserName + "的职业标签").setMiddleTitle(mUserName + "的职业标签", view -> {
