@@ -52,6 +52,18 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
      * RESULT_OK is returned.
      */
     private boolean isTouchButton = false;
+    /**
+     * This screen's own copy of the static fields, kept while it is paused so another instance
+     * opened meanwhile cannot leave its values behind.
+     */
+    private boolean mStateSaved = false;
+    private boolean mSavedIsAccept;
+    private String mSavedOtherFlagId;
+    private String mSavedFlagId;
+    private String mSavedAcceptUserId;
+    private PersonalHomePageEntity.FlagListBean mSavedFlagListBean;
+    private String mSavedUserName;
+    private String mSavedFlagName;
 
 
     /**
@@ -185,6 +197,33 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
         if (view.getId() == R.id.civ_user_head_portrait || view.getId() == R.id.tv_user_name) {
             // The row index matches the list index because the adapter uses the same list.
             AppUtils.jumpToHmoePage(mFlagListBean.getSupperUserList().get(position).getAcceptUserId(), "", mFlagListBean.getSupperUserList().get(position).getAcceptId());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mSavedIsAccept = mIsAccept;
+        mSavedOtherFlagId = mOtherFlagId;
+        mSavedFlagId = mFlagId;
+        mSavedAcceptUserId = mAcceptUserId;
+        mSavedFlagListBean = mFlagListBean;
+        mSavedUserName = mUserName;
+        mSavedFlagName = mFlagName;
+        mStateSaved = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mStateSaved) {
+            mIsAccept = mSavedIsAccept;
+            mOtherFlagId = mSavedOtherFlagId;
+            mFlagId = mSavedFlagId;
+            mAcceptUserId = mSavedAcceptUserId;
+            mFlagListBean = mSavedFlagListBean;
+            mUserName = mSavedUserName;
+            mFlagName = mSavedFlagName;
         }
     }
 
