@@ -467,6 +467,25 @@ public class ProfileTest {
         assertTrue(text(page, R.id.tv_birthday_content).startsWith("1990."));
     }
 
+    /** My birthday stays in 编辑其他信息 when the screen turns, and saving keeps it. */
+    @Test
+    public void birthdayKeptWhenTheScreenTurns() throws Exception {
+        StubState.User me = Profiles.signIn("秋实");
+        me.homeProvinceId = "110000";
+        me.homeCityId = "110100";
+        me.homeAreaId = "110105";
+        me.birthday = "1990-05-01";
+        PersonalHomePageUI page = myPage();
+        page.findViewById(R.id.ll_add_more_data).performClick();
+        EditOtherInfoUI other = Robolectric.buildActivity(EditOtherInfoUI.class,
+                TestApp.awaitStart(EditOtherInfoUI.class.getName())).setup().recreate().get();
+        assertEquals("1990.05.01", text(other, R.id.et_birthday));
+        other.findViewById(R.id.btn_button).performClick();
+        TestApp.waitFor(other::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(me.birthday.startsWith("1990-05-01"));
+    }
+
     /** Waits until the city dialog lists the level whose first entry is firstId, then taps a row. */
     private static void pickPlace(ListView places, String firstId, int row) throws InterruptedException {
         TestApp.waitFor(() -> places.getAdapter().getCount() > 0

@@ -41,6 +41,7 @@ public class EditOtherInfoUI extends BaseActivity<EditOtherInfoPresenter>
     private static String mAreaId;
     private static String mAreaName = "";
     private static String mBirthday = "";//生日
+    private static boolean mBirthdayIsDisplay;//mBirthday already holds the display format
 
     private EditText et_hometown;//家乡
     private EditText et_birthday;//生日
@@ -61,6 +62,7 @@ public class EditOtherInfoUI extends BaseActivity<EditOtherInfoPresenter>
         EditOtherInfoUI.mAreaId = mAreaId;
         EditOtherInfoUI.mAreaName = mAreaName;
         EditOtherInfoUI.mBirthday = birthday;
+        EditOtherInfoUI.mBirthdayIsDisplay = false;
         ((Activity) mContext).startActivityForResult(intent, REQUESTOTHRECODE);
     }
 
@@ -99,9 +101,12 @@ public class EditOtherInfoUI extends BaseActivity<EditOtherInfoPresenter>
         if(!StringUtils.isEmpty(mBirthday)){
             // The incoming birthday is converted from yyyy_MM_dd_HH_mm_ss to the display format
             // yyyy_MM_dd3, and mBirthday keeps the display form from here on.
-            mBirthday = DateUtil.format(DateUtil.Constant.yyyy_MM_dd3,mBirthday,DateUtil.Constant.yyyy_MM_dd_HH_mm_ss);
+            if(!mBirthdayIsDisplay){
+                mBirthday = DateUtil.format(DateUtil.Constant.yyyy_MM_dd3,mBirthday,DateUtil.Constant.yyyy_MM_dd_HH_mm_ss);
+            }
             et_birthday.setText(mBirthday);
         }
+        mBirthdayIsDisplay = true;
 
     }
 
