@@ -50,7 +50,9 @@ public class EducationExperienceListUI extends BaseActivity<BasePresenter> {
     protected void onInitView() {
         setDefaultTitle("教育经历", view -> {
             //点击标题栏时判断是否为快速点击
-            isDoubleClick();
+            if (!ClickUtils.isClick()) {
+                return;
+            }
             finish();
         });
         // The extra is null if the caller did not use jumpTo, and the adapter then receives null.
@@ -66,7 +68,9 @@ public class EducationExperienceListUI extends BaseActivity<BasePresenter> {
             //添加item监听
             mCnlvEducationExperienceListView.setOnItemClickListener((parent, view, position, id) -> {
                 //点击条目时判断是否为快速点击
-                isDoubleClick();
+                if (!ClickUtils.isClick()) {
+                    return;
+                }
                 //跳转到编辑教育经历详情页面
                 EditEducationExperienceUI.jumpTo(this, mSchoolExperiencesBeanList, position);
             });
@@ -101,15 +105,6 @@ public class EducationExperienceListUI extends BaseActivity<BasePresenter> {
 
             //重置适配器
             getUserEducationExperience(mSchoolExperiencesBeanInfoList);
-        }
-    }
-
-    /**
-     * 判断是否为快速点击
-     */
-    private void isDoubleClick() {
-        if (!ClickUtils.isClick()) {
-            return;
         }
     }
 
