@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -301,8 +303,9 @@ public class ProfileTest {
         return ((ListView) activity.findViewById(id)).getAdapter().getCount();
     }
 
-    /** Opens the row of a section's list on my page. */
+    /** Opens the row of a section's list on my page, half a second after the last tap (ClickUtils). */
     private static void openRow(Activity page, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ((ListView) page.findViewById(id)).performItemClick(null, 0, 0);
     }
 

@@ -285,13 +285,13 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         mWorkExperienceAdapter = new WorkExperienceAdapter(this, mWorkExperiencesBeanList, false);
         mCnlvWorkExperienceListView.setAdapter(mWorkExperienceAdapter);
         mCnlvWorkExperienceListView.setOnItemClickListener((parent, view, position, id) -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // position indexes into the loaded entity's list, which is the same list the adapter
             // shows.
             EditWorkExperienceUI.jumpTo(PersonalHomePageUI.this, mPersonalHomePageEntity.getWorkExperiences(), position);
         });
         includeAddWorkExperience.setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // null and -1 open the edit screen in add mode.
             EditWorkExperienceUI.jumpTo(PersonalHomePageUI.this, null, -1);
         });
@@ -303,7 +303,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
     private void initEducationPerience() {
         mTvMoreEduExp = $(R.id.tv_more_edu_exp);
         mTvMoreEduExp.setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             EducationExperienceListUI.jumpTo(PersonalHomePageUI.this, mSchoolExperiencesBeanList, true);
         });
         mCnlvEducationExperienceListView = $(R.id.cnlv_education_experience);
@@ -313,11 +313,11 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         mEducationExperienceAdapter = new EducationExperienceAdapter(this, mSchoolExperiencesBeanList, false);
         mCnlvEducationExperienceListView.setAdapter(mEducationExperienceAdapter);
         mCnlvEducationExperienceListView.setOnItemClickListener((parent, view, position, id) -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             EditEducationExperienceUI.jumpTo(PersonalHomePageUI.this, mPersonalHomePageEntity.getSchoolExperiences(), position);
         });
         includeAddEducationExperience.setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // Unlike the work variant, this passes the loaded school list, with -1 for add mode.
             // The entity must already be loaded.
             EditEducationExperienceUI.jumpTo(PersonalHomePageUI.this, mPersonalHomePageEntity.getSchoolExperiences(), -1);
@@ -335,13 +335,13 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         mProfessionalCertificateAdapter = new ProfessionalCertificateAdapter(this, mCertListBeansList);
         mCnlvProfessionalCertificateListView.setAdapter(mProfessionalCertificateAdapter);
         mCnlvProfessionalCertificateListView.setOnItemClickListener((parent, view, position, id) -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // Passes the field list by its current reference. getProfessionalCertificate replaces
             // that reference, so it is read when the click happens.
             EditCertificateUI.jumpTo(PersonalHomePageUI.this, mCertListBeansList, position);
         });
         includeAddProfessionalCertificate.setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             EditCertificateUI.jumpTo(PersonalHomePageUI.this, mCertListBeansList, -1);
         });
     }
@@ -368,11 +368,12 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         });
         mCnlvOccupationLabelListView.setAdapter(mOccupationLabelAdapter);
         mCnlvOccupationLabelListView.setOnItemClickListener((parent, view, position, id) -> {
+            if (!ClickUtils.isClick()) return;
             jumpEditLabel(position);
         });
 
         mAddOccupationLabelText.setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             UserProfessionalLabelUI.jumpTo(PersonalHomePageUI.this);
         });
     }
@@ -382,7 +383,6 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
      * 4 are therefore the only valid ones.
      */
     private void jumpEditLabel(int position) {
-        isDoubleClick();
         PersonalHomePageEntity.FlagListBean flagListBean = mFlagListBeansList.get(position);
         // The sender name comes from the displayed nickname, so it is empty before data loads.
         String fromUserName = tv_user_name.getText().toString().trim();
@@ -395,7 +395,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
      */
     private void initMyselfIntroduce() {
         $(R.id.ll_add_myself_introduce).setOnClickListener(view -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // Falls back to "" when the profile has not loaded yet.
             EditMyselfIntroduceUI.jumpTo(this, mPersonalHomePageEntity == null ? "" : mPersonalHomePageEntity.getUser().getIntroduce());
         });
@@ -410,7 +410,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         mRl_birthday = $(R.id.rl_birthday);
         mTv_birthday_content = $(R.id.tv_birthday_content);
         ll_add_more_data.setOnClickListener(v -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             // Does nothing until the profile has loaded.
             if (mPersonalHomePageEntity != null) {
                 PersonalHomePageEntity.UserBean user = mPersonalHomePageEntity.getUser();
@@ -680,7 +680,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
             List<PersonalHomePageEntity.WorkExperiencesBean> beanList = (List<PersonalHomePageEntity.WorkExperiencesBean>)
                     data.getSerializableExtra("workExperiencesBeanList");
             // Clears the old list instance before the field is pointed at the returned list.
-            mWorkExperiencesBeanList.clear();
+            if (mWorkExperiencesBeanList != null) mWorkExperiencesBeanList.clear();
             mWorkExperiencesBeanList = beanList;
             mPersonalHomePageEntity.setWorkExperiences(mWorkExperiencesBeanList);
             getUserWorkExperiences(mWorkExperiencesBeanList);
@@ -689,7 +689,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         } else if (requestCode == 110
                 && resultCode == 111) {
             List<PersonalHomePageEntity.WorkExperiencesBean> beanList = (List<PersonalHomePageEntity.WorkExperiencesBean>) data.getSerializableExtra("workExperiencesBeanList");
-            mWorkExperiencesBeanList.clear();
+            if (mWorkExperiencesBeanList != null) mWorkExperiencesBeanList.clear();
             mWorkExperiencesBeanList = beanList;
             mPersonalHomePageEntity.setWorkExperiences(mWorkExperiencesBeanList);
             getUserWorkExperiences(mWorkExperiencesBeanList);
@@ -699,7 +699,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
                 && resultCode == 301) {
             List<PersonalHomePageEntity.SchoolExperiencesBean> beanList = (List<PersonalHomePageEntity.SchoolExperiencesBean>)
                     data.getSerializableExtra("schoolExperiencesBeanList");
-            mSchoolExperiencesBeanList.clear();
+            if (mSchoolExperiencesBeanList != null) mSchoolExperiencesBeanList.clear();
             mSchoolExperiencesBeanList = beanList;
             mPersonalHomePageEntity.setSchoolExperiences(mSchoolExperiencesBeanList);
             getUserEducationExperience(mSchoolExperiencesBeanList);
@@ -707,7 +707,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
                 && resultCode == 311) {
             List<PersonalHomePageEntity.SchoolExperiencesBean> schoolExperiencesBeanList = (List<PersonalHomePageEntity.SchoolExperiencesBean>)
                     data.getSerializableExtra("schoolExperiencesBeanList");
-            mSchoolExperiencesBeanList.clear();
+            if (mSchoolExperiencesBeanList != null) mSchoolExperiencesBeanList.clear();
             mSchoolExperiencesBeanList = schoolExperiencesBeanList;
             mPersonalHomePageEntity.setSchoolExperiences(mSchoolExperiencesBeanList);
             getUserEducationExperience(mSchoolExperiencesBeanList);
@@ -717,7 +717,7 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
                 && resultCode == 401) {
             List<PersonalHomePageEntity.CertListBean> beanList = (List<PersonalHomePageEntity.CertListBean>)
                     data.getSerializableExtra("certListBeanList");
-            mCertListBeansList.clear();
+            if (mCertListBeansList != null) mCertListBeansList.clear();
             mCertListBeansList = beanList;
             mPersonalHomePageEntity.setCertList(mCertListBeansList);
             getProfessionalCertificate(mCertListBeansList);
@@ -804,12 +804,6 @@ public class PersonalHomePageUI extends BaseActivity<PersonalHomePagePresenter> 
         }
         // Drops the popup reference. The next tap builds a new popup.
         mShowAtLocationPopupWindow = null;
-    }
-
-    private void isDoubleClick() {
-        if (!ClickUtils.isClick()) {
-            return;
-        }
     }
 
     /**
