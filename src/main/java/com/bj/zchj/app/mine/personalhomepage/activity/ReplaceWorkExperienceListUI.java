@@ -117,14 +117,14 @@ public class ReplaceWorkExperienceListUI extends BaseActivity<WorkExperienceList
             //清空集合信息并重新赋值
             mReplaceWorkExperience.clear();
         }
+        workExperiencesBeanList.clear();
         List<ReplaceWorkExperienceEntity.RowsBean> rows = mModelFromJson.getRows();
         // Only the first returned row is kept, so the list shows one experience no matter how many
         // the server sends.
         if (rows != null && rows.size() > 0) {
             ReplaceWorkExperienceEntity.RowsBean rowsBean = rows.get(0);
             mReplaceWorkExperience.add(rowsBean);
-            // The edit copy only ever grows; a reload adds another copy without clearing the
-            // earlier ones.
+            // The edit copy is rebuilt on each load from the kept row.
             initEditData(rowsBean);
         }
         mReplaceWorkExperienceAdapter.setData(mReplaceWorkExperience);
