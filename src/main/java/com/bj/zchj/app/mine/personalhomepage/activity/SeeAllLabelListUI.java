@@ -144,7 +144,7 @@ public class SeeAllLabelListUI extends BaseActivity<SeeAllLabelListPresenter> im
             //减一(我没有点赞)
             rowsBean.setAcceptTimes("" + (centerText - 1));
             //删除当前点赞的人
-            for (int i = 0; i < rowsBean.getSupperUserList().size(); i++) {
+            for (int i = 0; supperUserList != null && i < rowsBean.getSupperUserList().size(); i++) {
                 String userId = rowsBean.getSupperUserList().get(i).getAcceptUserId();
                 if (userId.equals(PrefUtilsData.getUserId())){
                     rowsBean.getSupperUserList().remove(i);
@@ -162,6 +162,10 @@ public class SeeAllLabelListUI extends BaseActivity<SeeAllLabelListPresenter> im
             supperUserListBean.setAcceptUserId(PrefUtilsData.getUserId());
 
             //添加点赞
+            if (supperUserList == null) {
+                supperUserList = new ArrayList<>();
+                rowsBean.setSupperUserList(supperUserList);
+            }
             supperUserList.add(supperUserListBean);
         }
         //刷新数据
