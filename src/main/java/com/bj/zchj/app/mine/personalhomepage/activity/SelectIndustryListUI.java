@@ -147,8 +147,8 @@ public class SelectIndustryListUI extends BaseActivity<SelectIndustryPresenter> 
                 //咨询 【0】
                 //工商 【1】
                 if(mRowsBeanList.get(i).getId().equals(mRowsBeanList.get(groupPosition).getId())){
-                    // Groups other than the clicked one only have their children unchecked. Their
-                    // own check flags are left as they were.
+                    // Groups other than the clicked one have their own check flags and their
+                    // children unchecked.
                     mRowsBeanList.get(groupPosition).setCheck(true);
                     mIndustryBigName = mRowsBeanList.get(groupPosition).getText();
                     // For a childless group, the group's parentId becomes the big id and its own
@@ -158,6 +158,7 @@ public class SelectIndustryListUI extends BaseActivity<SelectIndustryPresenter> 
                     mSmallIndustryId = mRowsBeanList.get(groupPosition).getId();
                     mIndustrySmallName = "";
                 }else {
+                    mRowsBeanList.get(i).setCheck(false);
                     List<IndustryEntity.RowsBean.ChildrenBean> childrenBeans = mRowsBeanList.get(i).getChildren();
                     if (childrenBeans != null) {
                         for (int j = 0; j < childrenBeans.size(); j++) {
