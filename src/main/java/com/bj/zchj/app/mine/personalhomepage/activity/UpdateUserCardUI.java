@@ -253,10 +253,13 @@ public class UpdateUserCardUI extends BaseActivity<UpdateBusinessCardPresenter> 
                 ImageLoader.getInstance().load(mPhotoBig).placeholder(R.drawable.basic_user_head_portrait).error(R.drawable.basic_user_head_portrait).into(mCiv_user_head_portrait);
                 mNickName = user.getNickName();
                 mEtRealName.setText(mNickName);
-                // Throws on a non-numeric sex value. The surrounding catch then skips every field
-                // set after this point. A null value, like any value other than 1, shows as the
-                // woman button.
-                sex = user.getSex() != null ? Integer.parseInt(user.getSex()) : -1;
+                // An empty or non-numeric sex value is treated like a null one. A null value, like
+                // any value other than 1, shows as the woman button.
+                try {
+                    sex = user.getSex() != null ? Integer.parseInt(user.getSex()) : -1;
+                } catch (NumberFormatException e) {
+                    sex = -1;
+                }
                 if (sex == 1) {
                     mRb_sex_man.setChecked(true);
                     mRb_sex_woman.setChecked(false);
