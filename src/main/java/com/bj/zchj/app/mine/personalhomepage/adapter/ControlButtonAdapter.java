@@ -48,4 +48,9 @@ public class ControlButtonAdapter extends PagerAdapter {
         //把view对象返回给框架
         return mPersonalMoreList.get(position);
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }
