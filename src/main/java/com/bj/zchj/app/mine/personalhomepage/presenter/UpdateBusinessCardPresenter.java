@@ -64,9 +64,8 @@ public class UpdateBusinessCardPresenter extends BasePresenter<UpdateBusinessCar
      */
     @Override
     public void uploadHeadPortrait(String imgPath, String typeID, String imgWidth, String imgHeight) {
-        // The "height" parameter is filled with imgWidth, so both height and width carry the width
-        // value; imgHeight is never read.
-        String heightStr = "height=" + imgWidth;
+        // The "height" parameter is filled with imgHeight and the "width" parameter with imgWidth.
+        String heightStr = "height=" + imgHeight;
         String typeIdStr = "&typeid=" + typeID;
         String userIdStr = "&userId=" + PrefUtilsData.getUserId();
         String widthStr = "&width=" + imgWidth;
