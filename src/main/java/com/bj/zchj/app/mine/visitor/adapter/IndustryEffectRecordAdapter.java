@@ -114,14 +114,14 @@ public class IndustryEffectRecordAdapter extends RecyclerView.Adapter<IndustryEf
     public void onBindViewHolder(@NonNull IndustryEffectRecordHolder holder, final int position) {
         if (holder.viewType == IS_HEADER) {
             if (mMineEntity != null) {
-                //我的页面背景 使用户的头像
-                ImageLoader.getInstance().load(PrefUtilsData.getUserPhotoBig()).placeholder(R.color.basic_5A6787).
-                        error(R.color.basic_5A6787).into(holder.iv_background);
+                //设置用户头像
+                ImageLoader.getInstance().load(PrefUtilsData.getUserPhotoBig()).placeholder(R.drawable.basic_user_head_portrait).
+                        error(R.drawable.basic_user_head_portrait).into(holder.civ_user_header_portrait);
                 //设置毛玻璃高斯模糊图片
                 ImageLoader.getInstance().load(mMineEntity.getPhotoImg()).transform(new BlurTransformation(mContext, 24))
-                        .placeholder(R.drawable.basic_user_head_portrait).error(R.drawable.basic_user_head_portrait)
+                        .placeholder(R.color.basic_5A6787).error(R.color.basic_5A6787)
                         .resize(WindowUtils.getScreenWidth(mContext), (int) mContext.getResources().getDimension(R.dimen.basic_x400))
-                        .centerCrop().into(holder.civ_user_header_portrait);
+                        .centerCrop().into(holder.iv_background);
                 //设置用户姓名
                 holder.tv_user_name.setText(mMineEntity.getNickName());
                 //设置公司名称
