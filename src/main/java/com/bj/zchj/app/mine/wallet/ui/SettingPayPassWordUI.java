@@ -2,6 +2,7 @@ package com.bj.zchj.app.mine.wallet.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,11 +38,11 @@ public class SettingPayPassWordUI extends BaseActivity<SettingPayPassWordPresent
         setDefaultTitle("", view -> this.finish()).setIsShowBottomLine(false);
         CustomEditTextImageLine mEtPay_Password_Text = $(R.id.cetil_pay_password);
         mEtPay_Password = mEtPay_Password_Text.getEditTextView();
-        // Input type 16 is TYPE_TEXT_VARIATION_URI; it is set without a class bit.
-        mEtPay_Password.setInputType(16);
+        // Both fields take a hidden numeric password.
+        mEtPay_Password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         CustomEditTextImageLine mEtConfirm_Password_Text = $(R.id.cetil_confirm_password);
         mEtConfirm_Password = mEtConfirm_Password_Text.getEditTextView();
-        mEtConfirm_Password.setInputType(16);
+        mEtConfirm_Password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         CustomBottomButton customBottomButton = $(R.id.btn_bottom_button);
         // The bottom button watches both fields.
         customBottomButton.addAllEditTextListener(mEtPay_Password, mEtConfirm_Password);
