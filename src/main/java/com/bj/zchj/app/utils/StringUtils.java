@@ -247,9 +247,9 @@ public class StringUtils {
         StringBuilder sb1 = null;
         String[] strs = null;
         if (str.contains(".")) {
-            // Only the first fractional part is kept. "1.2.3" becomes "1" with ".2", and "5." has
-            // no strs[1], which throws.
-            strs = str.split("\\.");
+            // Only the first fractional part is kept. "1.2.3" becomes "1" with ".2", and "5." keeps
+            // an empty fractional part.
+            strs = str.split("\\.", -1);
             sb1 = new StringBuilder(strs[0]);
         } else {
             sb1 = new StringBuilder(str);
