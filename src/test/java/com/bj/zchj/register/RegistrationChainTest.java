@@ -230,6 +230,33 @@ public class RegistrationChainTest {
         assertEquals("abcdefghijklmnopqrst", input.getText().toString());
     }
 
+    /** The business card asks for the start date when its picker was closed without confirming. */
+    @Test
+    public void aStartDatePickerClosedUnconfirmedLeavesTheDateAskedFor() throws Exception {
+        PrefectUserInformationUI card = Robolectric.buildActivity(PrefectUserInformationUI.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.rl_user_head).performClick();
+        inSheet(R.id.tv_picture).performClick();
+        MatisseActivity album = TestApp.awaitNext(MatisseActivity.class);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        TestApp.returnResult(card, album);
+        TestApp.returnResult(card, TestApp.awaitNext(UCropActivity.class));
+        ((EditText) card.findViewById(R.id.et_realname)).setText("王五");
+        card.findViewById(R.id.rb_sex_man).performClick();
+        field(card, R.id.ctebl_company).performClick();
+        Pickers.name(card, "示例科技有限公司");
+        field(card, R.id.ctebl_job).performClick();
+        Pickers.name(card, "测试工程师");
+        card.findViewById(R.id.et_begin_time).performClick();
+        inSheet(R.id.tv_cancel).performClick();
+        card.findViewById(R.id.et_end_time).performClick();
+        submitSheet();
+        next(card);
+        assertEquals("请选择入职开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A small photo in the app's cache, as the system picker would hand it over. */
     private static Uri photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");

@@ -192,17 +192,17 @@ public class PrefectUserInformationUI extends BaseActivity<PrefectUserInformatio
             EditInformationUI.jumpTo(this, 2, "当前职位", 200, "请输入当前职位全名", getEditCteblJobName());
         }
         if (id == R.id.et_begin_time) {// 入职时间
-            // This defaults to today on first open so the dialog has a starting date. It also
-            // fills entryDate before the user confirms anything, so closePage then treats the page
-            // as edited.
-            if (StringUtils.isEmpty(entryDate)) {
-                entryDate = DateUtil.format(DateUtil.Constant.yyyy_MM_dd);
+            // This defaults to today on first open so the dialog has a starting date. entryDate
+            // itself is only filled when the user confirms a date.
+            String startDate = entryDate;
+            if (StringUtils.isEmpty(startDate)) {
+                startDate = DateUtil.format(DateUtil.Constant.yyyy_MM_dd);
             }
             new BottomSelectTimeDialog.Builder(this)
                     .onOnSureClickListener(this)
                     .onHideDay(true)
                     .onEditText(mEt_begin_time)
-                    .onDate(entryDate)
+                    .onDate(startDate)
                     .show();
         }
         if (id == R.id.et_end_time) {// 离职时间
