@@ -322,6 +322,10 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
                     public void onFailure(final int code, final String errorMsg) {
                         mDialog.dismiss();
                         LogUtils.i(code + errorMsg);
+                        if (mPage > 1) {
+                            mPage--;
+                            mReplyCommentAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
