@@ -221,6 +221,10 @@ public class CommentListUI extends BaseFragment<DynamicCommentPresenter> impleme
         }
         // The row count decides the footer state, so a short page can stop further load-more.
         AppUtils.smartRefreshState(mRefreshLayout, size);
+        // A page shorter than the page size of 20 is the last one.
+        if (size < mPageSize) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
 
     }
 

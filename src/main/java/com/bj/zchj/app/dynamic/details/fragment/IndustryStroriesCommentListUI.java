@@ -180,6 +180,10 @@ public class IndustryStroriesCommentListUI extends BaseFragment<IndustryStrories
             }
         }
         AppUtils.smartRefreshState(mRefreshLayout, i);
+        // A page shorter than the page size of 10 is the last one.
+        if (i < 10) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     private void showNullDataView() {

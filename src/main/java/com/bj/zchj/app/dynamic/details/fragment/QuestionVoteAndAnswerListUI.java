@@ -145,6 +145,10 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
             }
         }
         AppUtils.smartRefreshState(mRefreshLayout, i);
+        // A page shorter than the page size of 10 is the last one.
+        if (i < 10) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     @Override

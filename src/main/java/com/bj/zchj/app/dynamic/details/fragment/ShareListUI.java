@@ -181,6 +181,10 @@ public class ShareListUI extends BaseFragment<DynamicShareListPresenter> impleme
         // Passes the page size, so the refresh layout can end load-more or mark that there is no
         // more data.
         AppUtils.smartRefreshState(mRefreshLayout, size);
+        // A page shorter than the page size of 10 is the last one.
+        if (size < 10) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     @Override
