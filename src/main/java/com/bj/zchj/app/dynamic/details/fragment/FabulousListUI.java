@@ -38,7 +38,8 @@ public class FabulousListUI extends BaseFragment<DynamicFabulousListPresenter> i
     private DynamicFabulousAdapter mDynamicFabulousAdapter;
 
     /**
-     * Holds the last fragment built by getInstance; every call replaces it with a new one.
+     * A static slot used only while getInstance builds a fragment; it is cleared before that call
+     * returns.
      */
     private static FabulousListUI mInstance;
 
@@ -70,7 +71,9 @@ public class FabulousListUI extends BaseFragment<DynamicFabulousListPresenter> i
         bundle.putString("moduleType", moduleType);//模块标识
         bundle.putString("userId", userId);//被点赞人---用户ID
         mInstance.setArguments(bundle);
-        return mInstance;
+        FabulousListUI instance = mInstance;
+        mInstance = null;
+        return instance;
     }
 
     @Override

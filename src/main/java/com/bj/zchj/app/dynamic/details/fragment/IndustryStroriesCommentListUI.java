@@ -75,7 +75,9 @@ public class IndustryStroriesCommentListUI extends BaseFragment<IndustryStrories
         bundle.putString("contentId", contentId);
         bundle.putInt("modelType", modelType);
         mInstance.setArguments(bundle);
-        return mInstance;
+        IndustryStroriesCommentListUI instance = mInstance;
+        mInstance = null;
+        return instance;
     }
 
     /**

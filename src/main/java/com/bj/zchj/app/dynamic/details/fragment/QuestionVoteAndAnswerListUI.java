@@ -70,7 +70,9 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
         bundle.putString("voteId", voteId);
         bundle.putString("userId", userId);
         mInstance.setArguments(bundle);
-        return mInstance;
+        QuestionVoteAndAnswerListUI instance = mInstance;
+        mInstance = null;
+        return instance;
     }
 
     public synchronized void addQuestionVoteAndAnswerListData(QuestionVoteAndAnswerListEntity.RowsBean listData) {

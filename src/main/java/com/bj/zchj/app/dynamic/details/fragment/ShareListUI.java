@@ -88,7 +88,9 @@ public class ShareListUI extends BaseFragment<DynamicShareListPresenter> impleme
         bundle.putString("moduleType", moduleType);
         bundle.putString("userId", userId);
         mInstance.setArguments(bundle);
-        return mInstance;
+        ShareListUI instance = mInstance;
+        mInstance = null;
+        return instance;
     }
 
     @Override
