@@ -53,11 +53,9 @@ public class MyOccupationQUI extends BaseActivity<OccupationQPresenter> implemen
     private List<OccupationQEntity.RowsBean> mRowsBeanList = new ArrayList<>();
     private BaseDefaultView mBaseDefaultView;
     /**
-     * Static, so jumpTo sets it before the activity exists and onInitView reads it. It is shared
-     * by every instance, so the most recent jumpTo call decides the title and which list is
-     * requested.
+     * Read from the Intent extra that jumpTo sets, so each screen keeps its own type.
      */
-    public static int mType;//1：我发布的职Q  其他：我参与的职Q
+    private int mType;//1：我发布的职Q  其他：我参与的职Q
     /**
      * The share fields below are kept on the activity because the ShareDialog is created once and
      * its callbacks read them later. They must describe the item whose share was tapped last.
@@ -71,11 +69,10 @@ public class MyOccupationQUI extends BaseActivity<OccupationQPresenter> implemen
     private OccupationQEntity.RowsBean mShareBean;
 
     /**
-     * Stores the type before starting the activity, so onInitView and every request see it.
+     * Passes the type as an extra; onInitView reads it for the title and every request.
      */
     public static void jumpTo(Context context, int type) {
-        mType = type;
-        context.startActivity(new Intent(context, MyOccupationQUI.class));
+        context.startActivity(new Intent(context, MyOccupationQUI.class).putExtra("type", type));
     }
 
     @Override
@@ -85,6 +82,7 @@ public class MyOccupationQUI extends BaseActivity<OccupationQPresenter> implemen
 
     @Override
     protected void onInitView() {
+        mType = getIntent().getIntExtra("type", 1);
         if (mType == 1) {
             setDefaultTitle("我发布的职Q");
         } else {
