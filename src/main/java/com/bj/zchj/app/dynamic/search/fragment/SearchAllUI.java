@@ -80,6 +80,9 @@ public class SearchAllUI extends BaseFragment<SearchAllPresenter> implements Sea
 
     private String mContent;//搜索内容
 
+    public SearchAllUI() {
+    }
+
     /**
      * The search text is fixed at construction and replaced only through changeSearch; the first
      * request starts at page 1.

@@ -34,6 +34,9 @@ public class SearchAnswerUI extends BaseFragment<SearchAnswerPresenter> implemen
     private int mPageNum = 1;
     private String mContent;
 
+    public SearchAnswerUI() {
+    }
+
     public SearchAnswerUI(String content) {
         mPageNum = 1;
         mContent = content;

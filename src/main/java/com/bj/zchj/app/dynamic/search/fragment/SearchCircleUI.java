@@ -41,6 +41,9 @@ public class SearchCircleUI extends BaseFragment<SearchCirclePresenter> implemen
 
     private String mContent;
 
+    public SearchCircleUI() {
+    }
+
     public SearchCircleUI(String content) {
         mPage = 1;
         mContent = content;

@@ -34,6 +34,9 @@ public class SearchConnectionsUI extends BaseFragment<SearchConnectonsPresenter>
     private int mPageNum = 1;
     private String mContent;
 
+    public SearchConnectionsUI() {
+    }
+
     public SearchConnectionsUI(String content) {
         mPageNum = 1;
         mContent = content;

@@ -38,6 +38,9 @@ public class SearchHandlineUI extends BaseFragment<SearchHandinePresenter>
     private List<SearchAllEntity.HeadListBean> mHeadListBean = new ArrayList<>();
     private String mContent;
 
+    public SearchHandlineUI() {
+    }
+
     /**
      * The search text comes in through the constructor, and paging starts at 1.
      */

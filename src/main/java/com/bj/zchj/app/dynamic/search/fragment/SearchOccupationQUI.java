@@ -38,6 +38,9 @@ public class SearchOccupationQUI extends BaseFragment<SearchOccupationQPresenter
     private List<SearchAllEntity.CareerListBean> mCareerListBean = new ArrayList<>();
     private String mContent;
 
+    public SearchOccupationQUI() {
+    }
+
     /**
      * The search text comes in through the constructor, and paging starts at 1.
      */
