@@ -152,7 +152,14 @@ public class SearchCircleUI extends BaseFragment<SearchCirclePresenter> implemen
 
     @Override
     public void getSearchCircleError(int code, String errMsg) {
-        showDataErrView();
+        if (mPage > 1)
+            mPage--;
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (mCircleList.isEmpty())
+            showDataErrView();
+        else
+            showNormalView();
     }
 
     @Override
