@@ -152,7 +152,7 @@ public class SearchAnswerResultAdapter extends BaseMultiItemQuickAdapter<SearchA
 
         if (size > 0) {
 
-            if (size == 1) {
+            if (size < 3) {
                 riv_pic_only.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().load(list.get(0))
                         .placeholder(R.drawable.basic_icon_default)
