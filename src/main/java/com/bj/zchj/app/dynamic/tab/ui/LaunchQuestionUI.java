@@ -184,6 +184,7 @@ public class LaunchQuestionUI extends BaseActivity<LaunchQuestionPresenter> impl
         super.onInitListener();
         iv_clear.setOnClickListener(this);
         et_question.addTextChangedListener(this);
+        afterTextChanged(et_question.getText());
         et_question.setOnEditorActionListener(this);
     }
 
@@ -243,8 +244,8 @@ public class LaunchQuestionUI extends BaseActivity<LaunchQuestionPresenter> impl
             mLaunchOperateView.setCircleInfo(mCircleId, mCircleName);
             mLaunchOperateView.setCircleName();
         }
-        // Setting the text here fires the text watcher, which starts a suggestion search and
-        // enables the publish button.
+        // The text watcher is added later, in onInitListener, which then applies the publish
+        // state for this text once.
         if (!StringUtils.isEmpty(mContent)) {
             et_question.setText(mContent);
             iv_clear.setVisibility(View.VISIBLE);
@@ -268,6 +269,7 @@ public class LaunchQuestionUI extends BaseActivity<LaunchQuestionPresenter> impl
         // Each uploaded row adds two ids in a fixed order, compressed image first and then
         // thumbnail. Three pictures therefore yield six ids.
         List<UploadFileEntity.RowsBean> rows = entity.getRows();
+        imageIdList.clear();
         for (int i = 0; i < rows.size(); i++) {
             imageIdList.add(rows.get(i).getCompImgId());
             imageIdList.add(rows.get(i).getThumImgId());
