@@ -220,6 +220,7 @@ public class LaunchQuestionAnswerUI extends BaseActivity<LaunchQuestionAndAnswer
     @Override
     public void uploadFileListSuc(UploadFileEntity uploadFileEntity) {
         List<UploadFileEntity.RowsBean> rows = uploadFileEntity.getRows();
+        imageIdList.clear();
         // Each uploaded row adds its compressed id and then its thumbnail id, giving two ids per
         // image in upload order.
         for (int i = 0; i < rows.size(); i++) {
@@ -231,7 +232,8 @@ public class LaunchQuestionAnswerUI extends BaseActivity<LaunchQuestionAndAnswer
 
     @Override
     public void uploadFileListErr(String errorMessage) {
-
+        hideLoading();
+        ToastUtils.popUpToast(errorMessage);
     }
 
     @Override
