@@ -133,6 +133,7 @@ public class MyAreaFriendsUI extends BaseActivity<MyFriendsPersenter> implements
                 // response.
                 areaListBeanList = myFriendsListEntity.getRows();
             } else {
+                areaListBeanList = new ArrayList<>(areaListBeanList);
                 for (int i = 0; i < myFriendsListEntity.getRows().size(); i++) {
                     areaListBeanList.add(myFriendsListEntity.getRows().get(i));
                 }

@@ -136,6 +136,7 @@ public class MyCareerFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
                 // Page 1 swaps in the response list; later pages append to this same object.
                 careerListBeanList = myFriendsListEntity.getRows();
             } else {
+                careerListBeanList = new ArrayList<>(careerListBeanList);
                 for (int i = 0; i < myFriendsListEntity.getRows().size(); i++) {
                     careerListBeanList.add(myFriendsListEntity.getRows().get(i));
                 }

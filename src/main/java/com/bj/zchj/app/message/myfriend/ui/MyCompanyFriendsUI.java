@@ -120,6 +120,7 @@ public class MyCompanyFriendsUI extends BaseActivity<MyFriendsPersenter> impleme
                 // Page 1 adopts the response list; later pages append into it.
                 companyListBeanList = myFriendsListEntity.getRows();
             } else {
+                companyListBeanList = new ArrayList<>(companyListBeanList);
                 for (int i = 0; i < myFriendsListEntity.getRows().size(); i++) {
                     companyListBeanList.add(myFriendsListEntity.getRows().get(i));
                 }

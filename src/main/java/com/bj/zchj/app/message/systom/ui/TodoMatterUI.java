@@ -112,6 +112,7 @@ public  class  TodoMatterUI extends BaseActivity<TodoMatterPresenter> implements
                 mRowsBeanList.clear();
                 mRowsBeanList = todoMatterEntity.getRows();
             } else {
+                mRowsBeanList = new ArrayList<>(mRowsBeanList);
                 for (int i = 0; i < todoMatterEntity.getRows().size(); i++) {
                     mRowsBeanList.add(todoMatterEntity.getRows().get(i));
                 }
