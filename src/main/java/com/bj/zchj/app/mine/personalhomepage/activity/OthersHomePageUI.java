@@ -244,7 +244,7 @@ public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> impl
     private void initEducationPerience() {
         mTvMoreEduExp = $(R.id.tv_more_edu_exp);
         mTvMoreEduExp.setOnClickListener(v -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) return;
             EducationExperienceListUI.jumpTo(OthersHomePageUI.this, mSchoolExperiencesBeanList, false);
         });
         mCnlvEducationExperienceListView = $(R.id.cnlv_education_experience);
@@ -282,6 +282,7 @@ public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> impl
             }
         });
         mCnlvOccupationLabelListView.setOnItemClickListener((parent, view, position, id) -> {
+            if (!ClickUtils.isClick()) return;
             jumpEditLabel(position);
         });
         mCnlvOccupationLabelListView.setAdapter(mOccupationLabelAdapter);
@@ -292,7 +293,6 @@ public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> impl
      * current user already appears among the label's supporters.
      */
     private void jumpEditLabel(int position) {
-        isDoubleClick();
         // Guards against taps on an empty list; position is otherwise trusted to be within the
         // list.
         if (mFlagListBeansList.size() == 0) {
@@ -712,11 +712,6 @@ public class OthersHomePageUI extends BaseActivity<OthersHomePagePresenter> impl
             }
         }
         mShowAtLocationPopupWindow = null;
-    }
-
-    private void isDoubleClick() {
-        if (!ClickUtils.isClick()) {
-        }
     }
 
     @Override

@@ -51,7 +51,9 @@ public class WorkExperienceListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         setDefaultTitle("工作经历", v -> {
-            isDoubleClick();
+            if (!ClickUtils.isClick()) {
+                return;
+            }
             finish();
         });
         this.mWorkExperiencesBeanList = (List<PersonalHomePageEntity.WorkExperiencesBean>) getIntent().getSerializableExtra("workExperiencesBeanList"); //获取到从上一个界面的传递参数
@@ -65,7 +67,9 @@ public class WorkExperienceListUI extends BaseActivity {
         // Others' lists stay read-only.
         if (mIsOwn) { // true 个人查看自己的信息
             mCnlvWorkExperienceListView.setOnItemClickListener((parent, view, position, id) -> {
-                isDoubleClick();
+                if (!ClickUtils.isClick()) {
+                    return;
+                }
                 //跳转到编辑工作经历界面
                 EditWorkExperienceUI.jumpTo(WorkExperienceListUI.this, mWorkExperiencesBeanList, position);
             });
@@ -99,12 +103,6 @@ public class WorkExperienceListUI extends BaseActivity {
             mWorkExperiencesBeanList.clear();
             this.mWorkExperiencesBeanList = workExperiencesBeanList;
             getUserWorkExperiences(workExperiencesBeanList);
-        }
-    }
-
-    private void isDoubleClick() {//防止误触双击
-        if (!ClickUtils.isClick()) {
-            return;
         }
     }
 
