@@ -25,6 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+
 /**
  * 编辑标签页面
  **/
@@ -115,6 +117,7 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
         }
 
         // Sets the empty hint from the starting list before the adapter is created.
+        if (mFlagListBean.getSupperUserList() == null) mFlagListBean.setSupperUserList(new ArrayList<>());
         resetView();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

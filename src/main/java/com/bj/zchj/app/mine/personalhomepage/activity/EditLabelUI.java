@@ -25,6 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+
 public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements EditLabelContract.View, OnItemChildClickListener {
 
     /**
@@ -116,6 +118,7 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
             mTvGoAuthentication.setBackgroundResource(R.drawable.basic_ripple_a5abb7_click_btn_radius_3);
         }
 
+        if (mFlagListBean.getSupperUserList() == null) mFlagListBean.setSupperUserList(new ArrayList<>());
         resetView();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
