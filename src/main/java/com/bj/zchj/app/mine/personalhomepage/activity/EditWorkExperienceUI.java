@@ -230,16 +230,17 @@ public class EditWorkExperienceUI extends BaseActivity<AddWorkExperiencePresente
 
         //选择开始时间
         if (v.getId() == R.id.et_begin_time) {
-            // With no entry date yet the picker opens at today, and entryDate keeps that value
-            // even if the dialog is dismissed.
-            if(StringUtils.isEmpty(entryDate)){//如果为空则默认当前时间
-                entryDate = DateUtil.format(DateUtil.Constant.yyyy_MM_dd);
+            // With no entry date yet the picker opens at today; entryDate is only filled when the
+            // user confirms a date.
+            String startDate = entryDate;
+            if(StringUtils.isEmpty(startDate)){//如果为空则默认当前时间
+                startDate = DateUtil.format(DateUtil.Constant.yyyy_MM_dd);
             }
             new BottomSelectTimeDialog.Builder(this)
                     .onOnSureClickListener(this)
                     .onHideDay(true)
                     .onEditText(mEt_begin_time)
-                    .onDate(entryDate)
+                    .onDate(startDate)
                     .show();
         }
 
