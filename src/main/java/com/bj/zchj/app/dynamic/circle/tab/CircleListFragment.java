@@ -122,6 +122,12 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             // Cached rows replace the field outright, so the field and what the adapter shows stay
             // in step only because setNewData hands the adapter this same list right after.
             mRowsBeanList = JSON.parseArray(circleListEntityStr, CircleContentEntity.RowsBean.class);
+            // On the first load the page is set to the number of pages the cached rows fill, so a
+            // later load-more continues after them.
+            if (isLoadRemoteData)
+            {
+                mPage = Math.max(1, (mRowsBeanList.size() + 9) / 10);
+            }
             showNormalView();
             mCircleListAdapter.setNewData(mRowsBeanList);
         } else
