@@ -42,11 +42,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDetailsPresenter> implements IndustryStroriesDetailsContract.View, CommentListener {
     /**
-     * All launch data is kept in static fields, so opening another detail screen overwrites them
-     * for any open instance.
+     * Launch data is read from the Intent extras in onInitView, so each instance keeps its own.
      */
-    private static String mContentId;
-    private static int mPostion;
+    private String mContentId;
+    private int mPostion;
     /**
      * Only the ArticleInfo overload sets this and nothing clears it, so after one such launch the
      * other overload also takes the ArticleInfo path in onLoadData2Remote.
@@ -54,8 +53,8 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
     private static ArticleInfo mArticleInfo;
     private ZCWebView mZCWebView;
     private ZCWebView mWebView;
-    private static String mAuthorUserId;
-    private static String mNavId;
+    private String mAuthorUserId;
+    private String mNavId;
     private IndustryStroriesDetailsEntity mIndustryStroriesDetailsEntity;
     private ShareDialog mShareDialog;
     private TextView mTvTitle;
@@ -69,10 +68,10 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
 
     public static void jumpTo(Context context, String contentId, int position, String authorUserId, String navId) {
         Intent intent = new Intent(context, IndustryStroriesDetailsUI.class);
-        mContentId = contentId;
-        mPostion = position;
-        mAuthorUserId = authorUserId;
-        mNavId = navId;
+        intent.putExtra("contentId", contentId);
+        intent.putExtra("position", position);
+        intent.putExtra("authorUserId", authorUserId);
+        intent.putExtra("navId", navId);
         context.startActivity(intent);
     }
 
@@ -92,6 +91,10 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
 
     @Override
     protected void onInitView() {
+        mContentId = getIntent().getStringExtra("contentId");
+        mPostion = getIntent().getIntExtra("position", -1);
+        mAuthorUserId = getIntent().getStringExtra("authorUserId");
+        mNavId = getIntent().getStringExtra("navId");
         setShowView();
 
         mTvTitle = setDefaultTitle().setMiddleTitle("");
