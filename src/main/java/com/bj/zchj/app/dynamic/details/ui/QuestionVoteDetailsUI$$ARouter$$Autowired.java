@@ -14,7 +14,7 @@ public class QuestionVoteDetailsUI$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QuestionVoteDetailsUI substitute = (QuestionVoteDetailsUI)target;
-    // Null when the extra is absent; onInitView then keeps the static id.
+    // Null when the extra is absent; onInitView then leaves mVoteId empty.
     substitute.voteId = substitute.getIntent().getStringExtra("voteId");
   }
 }
