@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bj.zchj.app.api.ApiEngine;
 import com.bj.zchj.app.api.Host;
 import com.bj.zchj.app.basic.util.click.ClickUtils;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
@@ -32,6 +33,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * What the tests share: one stub server for the whole run (the API services are built once, on
@@ -84,6 +88,18 @@ public final class TestApp {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles until none of the app's calls has run for five rounds, so no answer (nor a call it
+     * starts) reaches the next test.
+     */
+    public static void settle() throws Exception {
+        Field client = ApiEngine.class.getDeclaredField("sOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** The next activity the app asked to start, started as the system would. */

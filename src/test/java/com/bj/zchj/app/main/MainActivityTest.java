@@ -227,5 +227,6 @@ public class MainActivityTest {
         }
         assertEquals(CheckMobileUI.class.getName(), next.getComponent().getClassName());
         assertEquals(55554, next.getIntExtra("inFrom", 0));
+        TestApp.settle(); // each call refused with the old token signs out again when its answer comes
     }
 }

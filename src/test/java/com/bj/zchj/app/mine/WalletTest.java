@@ -99,6 +99,7 @@ public class WalletTest {
         assertEquals("招商银行", Mine.text(row, R.id.tv_bank_card_name));
         assertEquals("储蓄卡", Mine.text(row, R.id.tv_bank_card_type));
         assertEquals("**** **** **** 3445", Mine.text(row, R.id.tv_bank_card_id));
+        TestApp.settle(); // the verified name comes with its own answer
         Mine.open(Mine.bottom(cards), EditBankCardInfomationUI.class);
 
         row.performLongClick();
