@@ -111,12 +111,12 @@ public class EditInformationUI extends BaseActivity<EditInformationPresenter> im
                     for (int m = 0; m < maxLength; m++) {
                         newBytes[m] = mName[m];
                     }
-                    String テスト = new String(newBytes);
-                    while (テスト.getBytes().length > maxLength) {
-                        テスト = テスト.substring(0, テスト.length() - 1);
+                    String newStr = new String(newBytes);
+                    while (newStr.getBytes().length > maxLength) {
+                        newStr = newStr.substring(0, newStr.length() - 1);
                     }
-                    mEtInputInfo.setText(テスト);
-                    Selection.setSelection(mEtInputInfo.getEditableText(), テスト.length());
+                    mEtInputInfo.setText(newStr);
+                    Selection.setSelection(mEtInputInfo.getEditableText(), newStr.length());
                 }
 
             }
