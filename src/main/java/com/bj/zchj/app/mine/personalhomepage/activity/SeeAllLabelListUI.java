@@ -52,7 +52,7 @@ public class SeeAllLabelListUI extends BaseActivity<SeeAllLabelListPresenter> im
         mUserId = userId;
         mUserName = userName;
         Intent intent = new Intent(context, SeeAllLabelListUI.class);
-        ((Activity) context).startActivityForResult(intent, 0xd903);
+        ((Activity) context).startActivityForResult(intent, 55555);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SeeAllLabelListUI extends BaseActivity<SeeAllLabelListPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // A change made on a label detail screen reloads the list and marks it for refresh on
         // return.
-        if (requestCode == 0xd903 && resultCode == RESULT_OK) {
+        if (requestCode == 55555 && resultCode == RESULT_OK) {
             //重新刷新
             onLoadData2Remote();
             isBackRefresh = true;
