@@ -31,10 +31,6 @@ public class CommonInterceptor implements Interceptor {
      * oldurl  的baseUrl
      */
     private String mOriginalBaseUrl;
-    /**
-     * 新的url
-     */
-    private String mNewUrl;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
