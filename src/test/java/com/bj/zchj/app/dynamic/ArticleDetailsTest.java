@@ -53,7 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Column and headline articles, 职Q posts and reports in detail (issue 7, jobs 12-15). */
+/** Column and headline articles, 职Q posts and reports in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsTest {
 

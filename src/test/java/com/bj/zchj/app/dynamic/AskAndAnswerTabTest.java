@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The Q&A tab and a channel's headline list (issue 4, job 5) against the stub server. */
+/** The Q&A tab and a channel's headline list against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAndAnswerTabTest {
 

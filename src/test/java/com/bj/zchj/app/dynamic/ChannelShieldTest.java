@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The headline channels and the shield screen (issue 9, jobs 4 and 5) against the stub server. */
+/** The headline channels and the shield screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelShieldTest {
 

@@ -58,7 +58,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Circles (issue 8, jobs 7-9): the circle square, a circle's details, its ranking and downloads. */
+/** Circles: the circle square, a circle's details, its ranking and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 
-/** The input checks and error paths the detail screens rest on (issue 7). */
+/** The input checks and error paths the detail screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsRulesTest {
 

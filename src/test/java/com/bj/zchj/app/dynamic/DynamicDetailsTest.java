@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** The detail of a friends-feed item (issue 7, jobs 1-8) against the stub server. */
+/** The detail of a friends-feed item against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dynamic tab (issue 4, jobs 1-4, 6, 7) against the stub server. */
+/** The dynamic tab against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListFragmentTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** My content (issue 8, jobs 1-6): the my-dynamics hub and its lists, from the Mine tab and a profile. */
+/** My content: the my-dynamics hub and its lists, from the Mine tab and a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContentTest {
 

@@ -67,7 +67,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Publishing (issue 6): each job from where the app starts it (the main screen's publish panel, a
+ * Publishing: each job from where the app starts it (the main screen's publish panel, a
  * feed row, a share from another app, a question or vote), through picking, compressing and
  * uploading pictures, to the item the stub server stored and the list the app shows it in.
  */

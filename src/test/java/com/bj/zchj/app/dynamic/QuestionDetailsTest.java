@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** A question, an answer and a vote in detail (issue 7, jobs 9-11) against the stub server. */
+/** A question, an answer and a vote in detail against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailsTest {
 

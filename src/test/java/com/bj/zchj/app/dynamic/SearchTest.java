@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Searching (issue 9, jobs 1-3) against the stub server's state. */
+/** Searching against the stub server's state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

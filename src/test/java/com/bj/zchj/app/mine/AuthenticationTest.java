@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 9: authentication, and the new-message-notice and followed-industry screens. */
+/** Authentication, and the new-message-notice and followed-industry screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
 

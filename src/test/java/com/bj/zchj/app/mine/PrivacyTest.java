@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 6: the privacy menu, the hide-their-posts list with unhiding, the option screen. */
+/** The privacy menu, the hide-their-posts list with unhiding, the option screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 9: the remarks screen (nothing in the app opens it, so the test starts it). */
+/** The remarks screen (nothing in the app opens it, so the test starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class RemarksTest {
 

@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11, jobs 1-5: settings, the 职Q nickname, contacts upload, password, service QR image. */
+/** Settings, the 职Q nickname, contacts upload, password, service QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 7: visitors and friend requests, the influence record, the ranking, reward tasks. */
+/** Visitors and friend requests, the influence record, the ranking, reward tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 8: the wallet's balance, the pay password, and binding and unbinding bank cards. */
+/** The wallet's balance, the pay password, and binding and unbinding bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -84,7 +84,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The profile pages (issue 10), one test per job, against the stub server. */
+/** The profile pages, one test per job, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

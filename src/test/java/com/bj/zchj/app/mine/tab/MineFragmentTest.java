@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The Mine tab (issue 5, job 7) against the stub server. */
+/** The Mine tab against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
