@@ -180,8 +180,8 @@ public class ShareListUI extends BaseFragment<DynamicShareListPresenter> impleme
                 showDataNullView();
             }
         }
-        // Passes the page size, so the refresh layout can end load-more or mark that there is no
-        // more data.
+        // Passes the row count, so the refresh layout can end load-more; a short page below marks
+        // that there is no more data.
         AppUtils.smartRefreshState(mRefreshLayout, size);
         // A page shorter than the page size of 10 is the last one.
         if (size < 10) {
