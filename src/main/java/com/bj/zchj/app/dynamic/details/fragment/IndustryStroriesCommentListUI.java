@@ -60,10 +60,6 @@ public class IndustryStroriesCommentListUI extends BaseFragment<IndustryStrories
      * so mContentId and mModelType follow whichever call came last once getArgument runs.
      */
     public static IndustryStroriesCommentListUI getInstance(String contentId, int modelType) {
-        // A fragment another open screen still shows cannot be added again (nor take new arguments)
-        if (mInstance != null && mInstance.isAdded()) {
-            mInstance = null;
-        }
         if (mInstance == null) {
             synchronized (IndustryStroriesCommentListUI.class) {
                 if (mInstance == null) {

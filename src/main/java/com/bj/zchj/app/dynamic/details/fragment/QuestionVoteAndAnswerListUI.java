@@ -55,10 +55,6 @@ public class QuestionVoteAndAnswerListUI extends BaseFragment<QuestionVoteAndAns
      * userId arguments with a fresh bundle.
      */
     public static QuestionVoteAndAnswerListUI getInstance(String voteId, String userId) {
-        // A fragment another open screen still shows cannot be added again (nor take new arguments)
-        if (mInstance != null && mInstance.isAdded()) {
-            mInstance = null;
-        }
         if (mInstance == null) {
             synchronized (QuestionVoteAndAnswerListUI.class) {
                 if (mInstance == null) {
