@@ -137,16 +137,7 @@ public class RegistrationChainTest {
 
         // 3. business card: avatar from the album, cropped; sex, company, position and dates
         assertEquals("王五", ((EditText) card.findViewById(R.id.et_realname)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        card.findViewById(R.id.rl_user_head).performClick();
-        inSheet(R.id.tv_picture).performClick();
-        MatisseActivity album = TestApp.awaitNext(MatisseActivity.class);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
-        TestApp.returnResult(card, album);
-        UCropActivity crop = TestApp.awaitNext(UCropActivity.class);
-        TestApp.returnResult(card, crop);
+        pickAvatar(card);
         card.findViewById(R.id.rb_sex_man).performClick();
         field(card, R.id.ctebl_company).performClick();
         Pickers.name(card, "示例科技有限公司");
@@ -234,15 +225,7 @@ public class RegistrationChainTest {
     @Test
     public void aStartDatePickerClosedUnconfirmedLeavesTheDateAskedFor() throws Exception {
         PrefectUserInformationUI card = Robolectric.buildActivity(PrefectUserInformationUI.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        card.findViewById(R.id.rl_user_head).performClick();
-        inSheet(R.id.tv_picture).performClick();
-        MatisseActivity album = TestApp.awaitNext(MatisseActivity.class);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
-        TestApp.returnResult(card, album);
-        TestApp.returnResult(card, TestApp.awaitNext(UCropActivity.class));
+        pickAvatar(card);
         ((EditText) card.findViewById(R.id.et_realname)).setText("王五");
         card.findViewById(R.id.rb_sex_man).performClick();
         field(card, R.id.ctebl_company).performClick();
@@ -258,6 +241,19 @@ public class RegistrationChainTest {
     }
 
     /** A small photo in the app's cache, as the system picker would hand it over. */
+    /** The business card's avatar taken from the album and cropped. */
+    private static void pickAvatar(PrefectUserInformationUI card) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.rl_user_head).performClick();
+        inSheet(R.id.tv_picture).performClick();
+        MatisseActivity album = TestApp.awaitNext(MatisseActivity.class);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        TestApp.returnResult(card, album);
+        TestApp.returnResult(card, TestApp.awaitNext(UCropActivity.class));
+    }
+
     private static Uri photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

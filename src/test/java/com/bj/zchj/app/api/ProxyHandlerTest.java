@@ -36,6 +36,30 @@ public class ProxyHandlerTest {
     public void anExpiredTokenIsRefreshedAndTheCallSucceeds() throws Exception {
         MainActivityTest.signIn();
         PrefUtilsData.setUserAccessToken("expired");
+        assertEquals("ok", unreadCount());
+        assertNotEquals("", PrefUtilsData.getUserId());
+    }
+
+    /** While the refresh itself fails (server busy), nothing signs out: the call must still end. */
+    @Test
+    public void aPersisting401FailsAfterOneRetry() throws Exception {
+        StubServer server = TestApp.server();
+        server.on("Common/GetNewToken", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        PrefUtilsData.setUserAccessToken("expired");
+        String result;
+        try {
+            result = unreadCount();
+        } finally {
+            UserEndpoints.register(server); // the real token refresh back
+        }
+
+        assertEquals("401:登录已过期，请重新登录", result);
+    }
+
+    /** A proxied call's outcome: "ok", or the failure's code and message. */
+    private static String unreadCount() throws InterruptedException {
         AtomicReference<String> result = new AtomicReference<>();
         BaseModel.mMessageApiService.getUnreadCount(IRequestParams.requestBody(new HashMap<>()))
                 .compose(RxTransformer.<UnreadMessage>transform())
@@ -51,39 +75,6 @@ public class ProxyHandlerTest {
                     }
                 });
         TestApp.waitFor(() -> result.get() != null);
-
-        assertEquals("ok", result.get());
-        assertNotEquals("", PrefUtilsData.getUserId());
-    }
-
-    /** While the refresh itself fails (server busy), nothing signs out: the call must still end. */
-    @Test
-    public void aPersisting401FailsAfterOneRetry() throws Exception {
-        StubServer server = TestApp.server();
-        server.on("Common/GetNewToken", call -> {
-            throw new StubServer.ApiError(500, "服务器繁忙");
-        });
-        PrefUtilsData.setUserAccessToken("expired");
-        AtomicReference<String> result = new AtomicReference<>();
-        try {
-            BaseModel.mMessageApiService.getUnreadCount(IRequestParams.requestBody(new HashMap<>()))
-                    .compose(RxTransformer.<UnreadMessage>transform())
-                    .subscribe(new BaseObserver<UnreadMessage>() {
-                        @Override
-                        public void onSuccess(UnreadMessage data) {
-                            result.set("ok");
-                        }
-
-                        @Override
-                        public void onFailure(int code, String msg) {
-                            result.set(code + ":" + msg);
-                        }
-                    });
-            TestApp.waitFor(() -> result.get() != null);
-        } finally {
-            UserEndpoints.register(server); // the real token refresh back
-        }
-
-        assertEquals("401:登录已过期，请重新登录", result.get());
+        return result.get();
     }
 }
