@@ -137,12 +137,7 @@ public class RegistrationChainTest {
 
         // 3. business card: avatar from the album, cropped; sex, company, position and dates
         assertEquals("王五", ((EditText) card.findViewById(R.id.et_realname)).getText().toString());
-        pickAvatar(card);
-        card.findViewById(R.id.rb_sex_man).performClick();
-        field(card, R.id.ctebl_company).performClick();
-        Pickers.name(card, "示例科技有限公司");
-        field(card, R.id.ctebl_job).performClick();
-        Pickers.name(card, "测试工程师");
+        fillCard(card);
         card.findViewById(R.id.et_begin_time).performClick();
         submitSheet();
         card.findViewById(R.id.et_end_time).performClick();
@@ -225,13 +220,8 @@ public class RegistrationChainTest {
     @Test
     public void aStartDatePickerClosedUnconfirmedLeavesTheDateAskedFor() throws Exception {
         PrefectUserInformationUI card = Robolectric.buildActivity(PrefectUserInformationUI.class).setup().get();
-        pickAvatar(card);
         ((EditText) card.findViewById(R.id.et_realname)).setText("王五");
-        card.findViewById(R.id.rb_sex_man).performClick();
-        field(card, R.id.ctebl_company).performClick();
-        Pickers.name(card, "示例科技有限公司");
-        field(card, R.id.ctebl_job).performClick();
-        Pickers.name(card, "测试工程师");
+        fillCard(card);
         card.findViewById(R.id.et_begin_time).performClick();
         inSheet(R.id.tv_cancel).performClick();
         card.findViewById(R.id.et_end_time).performClick();
@@ -241,8 +231,8 @@ public class RegistrationChainTest {
     }
 
     /** A small photo in the app's cache, as the system picker would hand it over. */
-    /** The business card's avatar taken from the album and cropped. */
-    private static void pickAvatar(PrefectUserInformationUI card) throws Exception {
+    /** The business card's avatar taken from the album and cropped, the sex, company and position. */
+    private static void fillCard(PrefectUserInformationUI card) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.rl_user_head).performClick();
@@ -252,6 +242,11 @@ public class RegistrationChainTest {
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
         TestApp.returnResult(card, album);
         TestApp.returnResult(card, TestApp.awaitNext(UCropActivity.class));
+        card.findViewById(R.id.rb_sex_man).performClick();
+        field(card, R.id.ctebl_company).performClick();
+        Pickers.name(card, "示例科技有限公司");
+        field(card, R.id.ctebl_job).performClick();
+        Pickers.name(card, "测试工程师");
     }
 
     private static Uri photo() throws Exception {
