@@ -106,6 +106,13 @@ public class ProfileRulesTest {
         ((WheelView<?>) ends.getChildAt(0)).setSelectedItemPosition(2, false, 0);
         Profiles.dialogWith(R.id.opv_date_now_picker_view).findViewById(R.id.tv_submit).performClick();
         assertEquals("开始时间不能大于或等于结束时间", save(add));
+        // The last row, 1990以前, is an end before this year's start, not 至今
+        add.findViewById(R.id.et_end_time).performClick();
+        WheelView<?> years = (WheelView<?>) ((ViewGroup) Profiles.dialogWith(R.id.opv_date_now_picker_view)
+                .findViewById(R.id.opv_date_now_picker_view)).getChildAt(0);
+        years.setSelectedItemPosition(years.getData().size() - 1, false, 0);
+        Profiles.dialogWith(R.id.opv_date_now_picker_view).findViewById(R.id.tv_submit).performClick();
+        assertEquals("开始时间不能大于或等于结束时间", save(add));
         add.findViewById(R.id.et_end_time).performClick();
         Profiles.dialogWith(R.id.opv_date_now_picker_view).findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入工作描述", save(add));

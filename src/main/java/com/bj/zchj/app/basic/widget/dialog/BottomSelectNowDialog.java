@@ -137,15 +137,15 @@ public class BottomSelectNowDialog implements View.OnClickListener, OptionsPicke
 
     @Override
     public void onOptionsSelected(int options1, Object option1, int options2, Object option2, int options3, Object option3) {
-        // Both the first row ("至今") and the last row ("1990以前") map to the sentinel date
-        // 9999-12-01, which keeps a single date format.
+        // The first row ("至今") maps to the sentinel date 9999-12-01 and the last row
+        // ("1990以前") to 1989-12-01, which keeps a single date format.
         if (options1 == 0 || options1 == optionYears.size() - 1) {
             Log.d("BottomSelectNowDialog", optionYears.get(options1));
             mYear = optionYears.get(options1);
             // mYear keeps the label text here, so callers can receive "至今" or "1990以前" as the
             // year.
             mMonth = "12";
-            mDate = "9999-12-01";
+            mDate = options1 == 0 ? "9999-12-01" : "1989-12-01";
         }else {
             Log.d("BottomSelectNowDialog", optionYears.get(options1) + "—" + optionMonths.get(options1).get(options2));
             mYear = optionYears.get(options1);
