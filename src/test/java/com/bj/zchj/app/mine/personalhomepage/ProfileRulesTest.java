@@ -87,6 +87,21 @@ public class ProfileRulesTest {
         assertFalse(card.isFinishing());
     }
 
+    /** A name the server refuses (one character) is told, and the card stays open. */
+    @Test
+    public void cardTheServerRefusesShowsWhy() throws Exception {
+        StubState.User me = Profiles.signIn("赵雷");
+        me.sex = "1";
+        me.careerId = "11000002";
+        UpdateUserCardUI card = Robolectric.buildActivity(UpdateUserCardUI.class).setup().get();
+        TestApp.waitFor(() -> "赵雷".equals(text(card, R.id.et_realname)));
+        ((EditText) card.findViewById(R.id.et_realname)).setText("赵");
+        save(card);
+        TestApp.waitFor(() -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isFinishing());
+    }
+
     /** Company, position, start, end, their order, then the description. */
     @Test
     public void workExperienceChecksInOrder() throws Exception {

@@ -125,7 +125,7 @@ public class UpdateBusinessCardPresenter extends BasePresenter<UpdateBusinessCar
 
                     @Override
                     public void onFailure(int apiErrorCode, String errorMsg) {
-
+                        ToastUtils.popUpToast(errorMsg);
                     }
                 });
     }
