@@ -80,6 +80,8 @@ public class LoginPwdUITest {
         assertTrue(PrefUtilsData.getIsLogin());
         assertEquals(user.accessToken, PrefUtilsData.getUserAccessToken());
         assertEquals("abc12345", PrefUtilsData.getUserPWd());
+        // kept for the password-reset return, but never written to the preferences file
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getAll().containsValue("abc12345"));
         TestApp.assertOpensMain();
     }
 

@@ -131,12 +131,19 @@ public class PrefUtilsData {
         SP.putString(PrefConstants.USERMOBILE, UserMobile);
     }
 
+    /**
+     * The login password stays in memory only, never in the preferences file; the reset screen
+     * hands it to the login screen within the same run.
+     */
+    private static String sUserPWd = "";
+
     public static String getUserPWd() {
-        return SP.getString(PrefConstants.USERPASSWORD, "");
+        return sUserPWd;
     }
 
     public static void setUserPWd(String UserPWd) {
-        SP.putString(PrefConstants.USERPASSWORD, UserPWd);
+        sUserPWd = UserPWd;
+        SP.putString(PrefConstants.USERPASSWORD, "");
     }
 
     public static String getUserRealName() {
