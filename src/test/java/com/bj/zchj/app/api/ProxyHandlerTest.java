@@ -1,6 +1,7 @@
 package com.bj.zchj.app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.bj.zchj.app.TestApp;
@@ -11,6 +12,7 @@ import com.bj.zchj.app.api.rx.RxTransformer;
 import com.bj.zchj.app.entities.message.UnreadMessage;
 import com.bj.zchj.app.main.MainActivityTest;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
+import com.bj.zchj.stubs.server.MessageEndpoints;
 import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.UserEndpoints;
 
@@ -20,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The 401 path of the proxied services: a token refresh and one retry, then the failure. */
+/** The proxied services: what a signed call sends, and the 401 path (a token refresh and one retry, then the failure). */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyHandlerTest {
 
@@ -56,6 +59,25 @@ public class ProxyHandlerTest {
         }
 
         assertEquals("401:登录已过期，请重新登录", result);
+    }
+
+    /** A signed call carries its signature, never the secret it is signed with. */
+    @Test
+    public void aSignedCallDoesNotSendTheSecret() throws Exception {
+        MainActivityTest.signIn();
+        StubServer server = TestApp.server();
+        AtomicReference<Map<String, String>> headers = new AtomicReference<>();
+        server.on("UserQuestion/GetUnreadCount", call -> {
+            headers.set(call.headers);
+            return null;
+        });
+        try {
+            unreadCount();
+        } finally {
+            MessageEndpoints.register(server);
+        }
+        assertNotEquals("", headers.get().get("sign"));
+        assertFalse(headers.get().containsKey("secret"));
     }
 
     /** A proxied call's outcome: "ok", or the failure's code and message. */

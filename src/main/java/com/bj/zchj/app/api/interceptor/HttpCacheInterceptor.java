@@ -116,7 +116,6 @@ public class HttpCacheInterceptor implements Interceptor {
                         .header("access_token", PrefUtilsData.getUserAccessToken())
                         .header("appkey", PrefUtilsData.getAppKey())
                         .header("version", "1.0")
-                        .header("Secret", "YOUR_APP_SECRET")
                         .header("timestamp", timestamp + "")
                         .header("sign", valueMD5)
                         .build();
