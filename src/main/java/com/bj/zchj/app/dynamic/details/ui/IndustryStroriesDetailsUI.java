@@ -47,10 +47,9 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
     private String mContentId;
     private int mPostion;
     /**
-     * Only the ArticleInfo overload sets this and nothing clears it, so after one such launch the
-     * other overload also takes the ArticleInfo path in onLoadData2Remote.
+     * Only the ArticleInfo overload puts this in the Intent; the other one leaves it null.
      */
-    private static ArticleInfo mArticleInfo;
+    private ArticleInfo mArticleInfo;
     private ZCWebView mZCWebView;
     private ZCWebView mWebView;
     private String mAuthorUserId;
@@ -80,7 +79,8 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
      */
     public static void jumpTo(Context context, ArticleInfo articleInfo) {
         Intent intent = new Intent(context, IndustryStroriesDetailsUI.class);
-        mArticleInfo = articleInfo;
+        intent.putExtra("articleInfo", articleInfo);
+        intent.putExtra("contentId", articleInfo.getContentId());
         context.startActivity(intent);
     }
 
@@ -95,6 +95,7 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
         mPostion = getIntent().getIntExtra("position", -1);
         mAuthorUserId = getIntent().getStringExtra("authorUserId");
         mNavId = getIntent().getStringExtra("navId");
+        mArticleInfo = (ArticleInfo) getIntent().getSerializableExtra("articleInfo");
         setShowView();
 
         mTvTitle = setDefaultTitle().setMiddleTitle("");
