@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.dynamic.details.ui.IndustryStroriesDetailsUI;
 import com.bj.zchj.app.dynamic.tab.fragment.AskAndAnswerFragment;
 import com.bj.zchj.app.dynamic.tab.fragment.AskAndAnswerTypeFragment;
 import com.bj.zchj.app.dynamic.tab.fragment.IndustryHeadlinesFragment;
@@ -110,6 +111,24 @@ public class AskAndAnswerTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("个税汇算今日开始", text(row(list, 0), R.id.etv_content));
         assertEquals("税务日报", text(row(list, 0), R.id.tv_come_from));
+    }
+
+    /** A like in a headline opened from one channel shows on that channel's row, not on another channel's. */
+    @Test
+    public void aLikeInAHeadlineChangesOnlyTheChannelItWasOpenedFrom() throws Exception {
+        DynamicStore store = store();
+        signIn("冯雷");
+        store.addHeadline(null, "nav-like-a", "甲频道的文章", "日报", "", "", null);
+        store.addHeadline(null, "nav-like-b", "乙频道的文章", "日报", "", "", null);
+        RecyclerView other = rows(show(IndustryHeadlinesFragment.newInstance("nav-like-a", "甲")), 1);
+        RecyclerView opened = rows(show(IndustryHeadlinesFragment.newInstance("nav-like-b", "乙")), 1);
+
+        tap(row(opened, 0));
+        IndustryStroriesDetailsUI details = TestApp.awaitNext(IndustryStroriesDetailsUI.class);
+        TestApp.waitFor(() -> TestApp.findText(details.getWindow().getDecorView(), "乙频道的文章") != null);
+        tap(details.findViewById(R.id.ll_fabulous));
+        assertEquals("1人喜欢", text(row(opened, 0), R.id.tv_like_number));
+        assertEquals("0人喜欢", text(row(other, 0), R.id.tv_like_number));
     }
 
     /** A headline with two pictures shows the first one and the bar with its read, comment and like counts. */

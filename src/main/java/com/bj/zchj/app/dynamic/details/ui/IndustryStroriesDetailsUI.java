@@ -149,9 +149,9 @@ public class IndustryStroriesDetailsUI extends BaseActivity<IndustryStroriesDeta
                 // A position of -1 means there is no list row to update, so the event is not
                 // posted.
                 if (mPostion != -1) {
-                    // Tells the headlines list to show the new count at mPostion, for example 5
-                    // likes becoming "6".
-                    EventBus.getDefault().post(new Event.FabulousEvent(mPostion, "", mLikeCount + "", "industryHeadingsList"));
+                    // Tells the headlines list of mNavId, the one this was opened from, to show
+                    // the new count at mPostion, for example 5 likes becoming "6".
+                    EventBus.getDefault().post(new Event.FabulousEvent(mPostion, "", mLikeCount + "", "industryHeadingsList" + mNavId));
                 }
 
                 mIndustryStroriesDetailsEntity.setLikeCount(mLikeCount + "");

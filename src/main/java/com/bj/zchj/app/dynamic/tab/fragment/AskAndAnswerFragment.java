@@ -334,7 +334,7 @@ public class AskAndAnswerFragment extends BaseFragment<AskAndAnswerPresenter> im
         // question otherwise; other types are only marked as clicked.
         if (rowsBean.getItemType() == 1)
         {
-            IndustryStroriesDetailsUI.jumpTo(mContext, rowsBean.getContentId(), position, rowsBean.getUserId(), "10");
+            IndustryStroriesDetailsUI.jumpTo(mContext, rowsBean.getContentId(), position, rowsBean.getUserId(), "10" + questionState);
         } else if (rowsBean.getItemType() == 2)
         {
             SpecialColumnDetailsUI.jumpTo(mContext, rowsBean.getContentId());
@@ -357,9 +357,10 @@ public class AskAndAnswerFragment extends BaseFragment<AskAndAnswerPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFabulousEvent(Event.FabulousEvent fabulousEvent)
     {
-        // Only events tagged "industryHeadingsList" are handled; position -1 means there is no row
-        // to update.
-        if (fabulousEvent.getWhichList().equals("industryHeadingsList"))
+        // Only events tagged "industryHeadingsList" with the Q&A nav id "10" and this page's
+        // state, which this list opens its headlines with, are handled; position -1 means there
+        // is no row to update.
+        if (fabulousEvent.getWhichList().equals("industryHeadingsList10" + questionState))
         {
             LogUtils.i("onFabulousEvent", "下标：" + fabulousEvent.getPosition(), "自己点赞" + fabulousEvent.getIsSelfLike(), "点赞数" + fabulousEvent.getLikeCount());
             int position = fabulousEvent.mPosition;

@@ -303,9 +303,10 @@ public class IndustryHeadlinesFragment extends BaseFragment<IndustryHeadlinesPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFabulousEvent(Event.FabulousEvent event) {
-        // Only events tagged "industryHeadingsList" apply; the detail screens opened from this
-        // list are given positions in it. A position of -1 means there is no row to update.
-        if (event.getWhichList().equals("industryHeadingsList")) {
+        // Only events tagged "industryHeadingsList" with this list's nav id apply; the detail
+        // screens opened from this list are given positions in it. A position of -1 means there
+        // is no row to update.
+        if (event.getWhichList().equals("industryHeadingsList" + mNavId)) {
             LogUtils.i("onFabulousEvent", "下标：" + event.getPosition(), "自己点赞" + event.getIsSelfLike(), "点赞数" + event.getLikeCount());
             if (event.mPosition == -1) return;
             IndustryHeadlinesListEntity.RowsBean rowsBean = mRowsBeanList.get(event.mPosition);
