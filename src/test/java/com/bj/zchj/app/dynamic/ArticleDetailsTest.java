@@ -125,6 +125,15 @@ public class ArticleDetailsTest {
         assertTrue(scroller.getScrollY() >= 0 && !scroller.canScrollVertically(1));
     }
 
+    /** A headline the server does not have ends on the error page with its retry button. */
+    @Test
+    public void aMissingHeadlineShowsTheErrorPage() throws Exception {
+        signIn("林青");
+        IndustryStroriesDetailsUI.jumpTo(host(), "no-such-article", -1, "", "7");
+        IndustryStroriesDetailsUI details = TestApp.awaitNext(IndustryStroriesDetailsUI.class);
+        until(() -> details.findViewById(R.id.basic_tv_tips_try_again).isShown());
+    }
+
     @Test
     public void aCareerQPostIsCommentedUnderTheCompanyName() throws Exception {
         DynamicStore store = store();

@@ -37,7 +37,7 @@ public class IndustryStroriesDetailsPresenter extends BasePresenter<IndustryStro
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-
+                        getView().showDataErrView();
                     }
                 });
     }
