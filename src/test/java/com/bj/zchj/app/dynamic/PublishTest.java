@@ -41,6 +41,8 @@ import com.bj.zchj.app.main.MainActivityTest;
 import com.bj.zchj.app.main.ui.MainActivity;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
 import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.PublishEndpoints;
+import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.StubState;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -385,6 +387,17 @@ public class PublishTest {
         assertEquals("我分享了一篇好文章", words.getText().toString());
         assertTrue(titleButton(share, "分享").isEnabled());
         words.append("，值得一读");
+        StubServer server = TestApp.server();
+        server.on("HeadLineFeed/AddHeadLineFeed", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        try {
+            tap(titleButton(share, "分享"));
+            TestApp.waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            PublishEndpoints.register(server);
+        }
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
         publish(share, "分享");
 
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import com.bj.zchj.app.api.interceptor.IRequestParams;
 import com.bj.zchj.app.api.requestresult.BaseObserver;
 import com.bj.zchj.app.api.rx.RxTransformer;
 import com.bj.zchj.app.basic.base.BasePresenter;
+import com.bj.zchj.app.basic.widget.toast.ToastUtils;
 import com.bj.zchj.app.dynamic.tab.contract.LaunchExternalShareDynamicContract;
 import com.bj.zchj.app.entities.BaseResponseNoData;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
@@ -36,6 +37,7 @@ public class LaunchExternalShareDynamicPresenter extends BasePresenter<LaunchExt
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        ToastUtils.popUpToast(msg);
                     }
                 });
     }
