@@ -19,7 +19,7 @@ public class UserFlagDataEntity {
         this.rows = rows;
     }
 
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private String FlagId;
         private String OtherFlagId;

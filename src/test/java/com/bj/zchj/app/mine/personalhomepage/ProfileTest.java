@@ -3,6 +3,7 @@ package com.bj.zchj.app.mine.personalhomepage;
 import static com.bj.zchj.app.mine.personalhomepage.Profiles.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.bj.zchj.app.mine.R;
 import com.bj.zchj.app.mine.personalhomepage.activity.AddProfessionalLabelUI;
 import com.bj.zchj.app.mine.personalhomepage.activity.EditCertificateUI;
 import com.bj.zchj.app.mine.personalhomepage.activity.EditEducationExperienceUI;
+import com.bj.zchj.app.mine.personalhomepage.activity.EditLabelAllUI;
 import com.bj.zchj.app.mine.personalhomepage.activity.EditLabelUI;
 import com.bj.zchj.app.mine.personalhomepage.activity.EditMyselfIntroduceUI;
 import com.bj.zchj.app.mine.personalhomepage.activity.EditOtherInfoUI;
@@ -587,6 +589,36 @@ public class ProfileTest {
         TestApp.waitFor(() -> endorsements.get("of-" + her.id).size() == 1);
         TestApp.waitFor(() -> "1 认可".equals(acceptText(list)));
         assertEquals("1 认可", acceptText(list));
+    }
+
+    /** A label page the system opens again from its Intent shows that label's supporters, not the last label's. */
+    @Test
+    public void aRestoredLabelPageShowsItsOwnSupporters() throws Exception {
+        Profiles.signIn("钱亮");
+        StubState.User her = Profiles.other("李梅");
+        StubState.User fan = Profiles.other("王芳");
+        for (String name : new String[]{"团队管理", "财务分析"}) {
+            JSONObject flag = new JSONObject();
+            flag.put("OtherFlagId", name + her.id);
+            flag.put("FlagId", "24000001");
+            flag.put("FlagName", name);
+            her.flags.add(flag);
+        }
+        ProfileEndpoints.store(TestApp.server()).endorsements.put("团队管理" + her.id,
+                new ArrayList<>(Collections.singletonList(new String[]{"acc-" + fan.id, fan.id})));
+        SeeAllLabelListUI.jumpTo(Robolectric.buildActivity(Activity.class).setup().get(), her.id, her.nickName);
+        SeeAllLabelListUI all = TestApp.startNext(SeeAllLabelListUI.class);
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        Intent first = TestApp.awaitStart(EditLabelAllUI.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.getChildAt(1).performClick();
+        TestApp.startNext(EditLabelAllUI.class);
+
+        EditLabelAllUI restored = Robolectric.buildActivity(EditLabelAllUI.class, first).setup().get();
+        assertEquals("团队管理", text(restored, R.id.tv_label_name));
+        assertNotNull(TestApp.findText(restored.getWindow().getDecorView(), "王芳"));
     }
 
     private static String acceptText(RecyclerView list) {

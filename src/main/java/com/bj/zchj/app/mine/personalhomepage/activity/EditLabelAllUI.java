@@ -45,7 +45,6 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
     private String mFlagId;
     private String mAcceptUserId;
     private UserFlagDataEntity.RowsBean mFlagListBean;
-    private static UserFlagDataEntity.RowsBean sPendingFlagListBean;
     private String mUserName;
     private String mFlagName;
     private View mView;
@@ -60,12 +59,11 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
      * 跳转至标签页面
      */
     public static void jumpTo(Context context, boolean isAccept, UserFlagDataEntity.RowsBean flagListBean, String otherFlagId, String flagId, String acceptUserId, String userName, String flagName) {
-        // Values go into Intent extras; the bean is handed over once and taken by the new screen
-        // in onInitView.
-        sPendingFlagListBean = flagListBean;
+        // Values, the bean included, go into Intent extras, so a recreated screen has them too.
         // Opened for a result with request code 55555; the caller can reload its labels when
         // RESULT_OK comes back.
         Intent intent = new Intent(context, EditLabelAllUI.class);
+        intent.putExtra("flagListBean", flagListBean);
         intent.putExtra("isAccept", isAccept);
         intent.putExtra("otherFlagId", otherFlagId);
         intent.putExtra("flagId", flagId);
@@ -89,7 +87,7 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
         mAcceptUserId = intent.getStringExtra("acceptUserId");
         mUserName = intent.getStringExtra("userName");
         mFlagName = intent.getStringExtra("flagName");
-        mFlagListBean = sPendingFlagListBean;
+        mFlagListBean = (UserFlagDataEntity.RowsBean) intent.getSerializableExtra("flagListBean");
         // Both the title bar's back action and the back key give the same result: RESULT_OK only
         // if the accept state changed, then finish.
         setDefaultTitle(mUserName + "的职业标签").setMiddleTitle(mUserName + "的职业标签", view -> {
@@ -181,8 +179,9 @@ public class EditLabelAllUI extends BaseActivity<EditLabelPresenter> implements 
             mEditLabelAllAdapter.notifyDataSetChanged();
         }
         // Flipped after the list update, because both branches above decide on the state before
-        // the request.
+        // the request; the Intent keeps it for a recreated screen, as it keeps the changed list.
         mIsAccept = !mIsAccept;
+        getIntent().putExtra("isAccept", mIsAccept);
         resetView();
     }
 

@@ -72,8 +72,8 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
      * 跳转至标签页面
      */
     public static void jumpTo(Context context, boolean isAccept, PersonalHomePageEntity.FlagListBean flagListBean, String otherFlagId, String flagId, String acceptUserId, String userName, String flagName) {
-        // Static fields hold the arguments instead of Intent extras; a later call replaces the
-        // earlier values.
+        // Static fields hold the arguments, and a later call replaces the earlier values; the
+        // Intent extras carry them too, for a screen recreated after the process was gone.
         mIsAccept = isAccept;
         mFlagListBean = flagListBean;
         mOtherFlagId = otherFlagId;
@@ -83,6 +83,13 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
         mFlagName = flagName;
         // Request code 55555; RESULT_OK means the viewer changed their acceptance of this label.
         Intent intent = new Intent(context, EditLabelUI.class);
+        intent.putExtra("isAccept", isAccept);
+        intent.putExtra("flagListBean", flagListBean);
+        intent.putExtra("otherFlagId", otherFlagId);
+        intent.putExtra("flagId", flagId);
+        intent.putExtra("acceptUserId", acceptUserId);
+        intent.putExtra("userName", userName);
+        intent.putExtra("flagName", flagName);
         ((Activity) context).startActivityForResult(intent, 55555);
     }
 
@@ -93,6 +100,16 @@ public class EditLabelUI extends BaseActivity<EditLabelPresenter> implements Edi
 
     @Override
     protected void onInitView() {
+        if (mFlagListBean == null) {
+            Intent intent = getIntent();
+            mIsAccept = intent.getBooleanExtra("isAccept", false);
+            mFlagListBean = (PersonalHomePageEntity.FlagListBean) intent.getSerializableExtra("flagListBean");
+            mOtherFlagId = intent.getStringExtra("otherFlagId");
+            mFlagId = intent.getStringExtra("flagId");
+            mAcceptUserId = intent.getStringExtra("acceptUserId");
+            mUserName = intent.getStringExtra("userName");
+            mFlagName = intent.getStringExtra("flagName");
+        }
         // Back in the title bar behaves like the back key: RESULT_OK only after a change, then
         // finish.
         setDefaultTitle(mUserName + "的职业标签").setMiddleTitle(mUserName + "的职业标签", view -> {
