@@ -100,9 +100,10 @@ public class BindingBankCardUI extends BaseActivity<EditBankCardInfomationPresen
                 ToastUtils.popUpToast("请先同意协议");
                 return;
             }
-            // Bank id, card date, PIN and card type are fixed literals here; the typed bank name
-            // goes in as the bank code, and the card number comes from the earlier screen.
-            mPresenter.getAddBankCard( "11111111111111", mCardType.getText().toString().trim(),mRealName,"06-30", "123456","1", mBankCardId, mCardPhone.getText().toString().trim());
+            // The form asks for no card date or PIN, so none is sent; the bank id and card type
+            // are fixed, the typed bank name goes in as the bank code, and the card number comes
+            // from the earlier screen.
+            mPresenter.getAddBankCard( "11111111111111", mCardType.getText().toString().trim(),mRealName,"", "","1", mBankCardId, mCardPhone.getText().toString().trim());
         }
     }
 
