@@ -120,9 +120,8 @@ public class CustomTextImageEditLine extends LinearLayout {
     /**
      * 获取手机号前缀
      */
-    public void getPhoneNumberPrefix() {
-        // The trimmed text is computed and dropped; callers get nothing back.
-        tv_phone_number_prefix.getText().toString().trim();
+    public String getPhoneNumberPrefix() {
+        return tv_phone_number_prefix.getText().toString().trim();
     }
 
     public EditText getEditTextView() {

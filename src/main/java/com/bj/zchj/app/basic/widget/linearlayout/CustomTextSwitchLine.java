@@ -77,8 +77,7 @@ public class CustomTextSwitchLine extends LinearLayout {
      * @return
      */
     public String getLeftText() {
-        // Returns the right-hand text, trimmed, whatever the method name says.
-        return tv_right_text.getText().toString().trim();
+        return tv_left_text.getText().toString().trim();
     }
 
     public void setRightText(String str) {
