@@ -1,5 +1,6 @@
 package com.bj.zchj.app.dynamic;
 
+import static com.bj.zchj.app.dynamic.Feeds.idle;
 import static com.bj.zchj.app.dynamic.Feeds.route;
 import static com.bj.zchj.app.dynamic.Feeds.row;
 import static com.bj.zchj.app.dynamic.Feeds.rows;
@@ -22,8 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.dynamic.search.fragment.SearchConnectionsUI;
 import com.bj.zchj.app.dynamic.search.ui.SearchAnswerResultUI;
 import com.bj.zchj.app.dynamic.search.ui.SearchEntranceUI;
+import com.bj.zchj.app.dynamic.search.ui.SearchResultUI;
 import com.bj.zchj.app.dynamic.search.ui.SearchSingleResultUI;
 import com.bj.zchj.app.utils.BaseARouterPath;
 import com.bj.zchj.stubs.server.DynamicStore;
@@ -33,7 +36,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Searching against the stub server's state. */
@@ -164,5 +169,25 @@ public class SearchTest {
         SearchAnswerResultUI qa = TestApp.awaitNext(SearchAnswerResultUI.class);
         box(qa).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入问答内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The results screen, recreated by the system on its people tab, still lists the keyword's people there. */
+    @Test
+    public void aRecreatedResultsScreenStillListsTheKeywordsPeople() throws Exception {
+        signIn("重建的搜索者");
+        user("山楂会计");
+        SearchResultUI.jumpTo(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "山楂", 1);
+        ActivityController<SearchResultUI> screen = Robolectric.buildActivity(SearchResultUI.class,
+                TestApp.awaitStart(SearchResultUI.class.getName())).setup();
+        idle(300);
+        SearchResultUI results = screen.recreate().get();
+        idle(300);
+        for (Fragment page : results.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SearchConnectionsUI) {
+                assertEquals("山楂会计", text(row(rows(page, 1), 0), R.id.tv_user_name));
+                return;
+            }
+        }
+        throw new AssertionError("no people tab");
     }
 }

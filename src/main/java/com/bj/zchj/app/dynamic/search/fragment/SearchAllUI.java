@@ -90,6 +90,9 @@ public class SearchAllUI extends BaseFragment<SearchAllPresenter> implements Sea
     public SearchAllUI(String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     private OnViewPagerListener mOnViewPagerListener;
@@ -120,6 +123,9 @@ public class SearchAllUI extends BaseFragment<SearchAllPresenter> implements Sea
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         initConnectionsView();
         initDynamicView();
         initAnswerView();

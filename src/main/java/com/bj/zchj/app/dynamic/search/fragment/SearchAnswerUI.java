@@ -40,6 +40,9 @@ public class SearchAnswerUI extends BaseFragment<SearchAnswerPresenter> implemen
     public SearchAnswerUI(String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     /**
@@ -68,6 +71,9 @@ public class SearchAnswerUI extends BaseFragment<SearchAnswerPresenter> implemen
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         mRefreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_layout);
         mRecyclerView = (RecyclerView) $(R.id.recycler_view);
 

@@ -47,6 +47,9 @@ public class SearchCircleUI extends BaseFragment<SearchCirclePresenter> implemen
     public SearchCircleUI(String content) {
         mPage = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
 
@@ -70,6 +73,9 @@ public class SearchCircleUI extends BaseFragment<SearchCirclePresenter> implemen
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         setCircleList();
     }
 

@@ -40,6 +40,9 @@ public class SearchConnectionsUI extends BaseFragment<SearchConnectonsPresenter>
     public SearchConnectionsUI(String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     /**
@@ -67,6 +70,9 @@ public class SearchConnectionsUI extends BaseFragment<SearchConnectonsPresenter>
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         mRefreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_layout);
         mRecyclerView = (RecyclerView) $(R.id.recycler_view);
 

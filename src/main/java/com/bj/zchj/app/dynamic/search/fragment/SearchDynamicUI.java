@@ -39,6 +39,9 @@ public class SearchDynamicUI extends BaseFragment<SearchDynamicPresenter> implem
     public SearchDynamicUI(String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
 
@@ -70,6 +73,9 @@ public class SearchDynamicUI extends BaseFragment<SearchDynamicPresenter> implem
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         mRefreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_layout);
         mRecyclerView = (RecyclerView) $(R.id.recycler_view);
 

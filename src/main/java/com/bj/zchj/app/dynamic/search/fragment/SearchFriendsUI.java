@@ -25,6 +25,9 @@ public class SearchFriendsUI extends BaseFragment<SearchFriendsPresenter>
     private int mPageNum = 1;
     private String mContent;
 
+    public SearchFriendsUI() {
+    }
+
     /**
      * The page number and search text are kept in fields, so every later request reuses this
      * query.
@@ -32,6 +35,9 @@ public class SearchFriendsUI extends BaseFragment<SearchFriendsPresenter>
     public SearchFriendsUI( String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     //--------------------------------------------------------------------------------------------
@@ -46,6 +52,9 @@ public class SearchFriendsUI extends BaseFragment<SearchFriendsPresenter>
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRecyclerView = $(R.id.recycler_view);
 

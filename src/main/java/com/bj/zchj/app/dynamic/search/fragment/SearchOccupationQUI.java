@@ -47,6 +47,9 @@ public class SearchOccupationQUI extends BaseFragment<SearchOccupationQPresenter
     public SearchOccupationQUI(String content) {
         mPageNum = 1;
         mContent = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     /**
@@ -71,6 +74,9 @@ public class SearchOccupationQUI extends BaseFragment<SearchOccupationQPresenter
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mContent == null) {
+            mContent = getArguments().getString("content");
+        }
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRecyclerView = $(R.id.recycler_view);
 
