@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.dynamic.my.fragment.MyReadersListUI;
 import com.bj.zchj.app.dynamic.my.fragment.MySpecialColumnArticleListUI;
@@ -41,7 +42,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -246,6 +249,22 @@ public class MyContentTest {
         assertEquals("何平", rowText(tabRows(column, 2, MyReadersListUI.class), 0, R.id.tv_user_name));
     }
 
+    /** Another user's column, recreated by the system on its readers tab, still lists that user's readers. */
+    @Test
+    public void aRecreatedColumnStillListsItsOwnersReaders() throws Exception {
+        DynamicStore store = store();
+        signIn("陆安");
+        StubState.User author = user("钱进");
+        store.subscribe(user("何平").id, author.id, true);
+        ARouter.getInstance().build("/dynamic/fragment/MySpecialColumnUI")
+                .withString("targetId", author.id).withString("nickName", "钱进").navigation();
+        ActivityController<MySpecialColumnUI> screen = Robolectric.buildActivity(MySpecialColumnUI.class,
+                TestApp.awaitStart(MySpecialColumnUI.class.getName())).setup();
+        tabRows(screen.get(), 2, MyReadersListUI.class);
+        MySpecialColumnUI column = screen.recreate().get();
+        assertEquals("何平", rowText(tabRows(column, 2, MyReadersListUI.class), 0, R.id.tv_user_name));
+    }
+
     @Test
     public void anEmptyListSaysWhatIsMissingAndAnUnknownUserShowsTheErrorView() throws Exception {
         signIn("何平");
@@ -253,7 +272,7 @@ public class MyContentTest {
         until(() -> shows(answers, "还没有回答过问题"));
         assertTrue(shows(answers, "还没有回答过问题"));
 
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/dynamic/fragment/MyReleaseDynamicListUI")
+        ARouter.getInstance().build("/dynamic/fragment/MyReleaseDynamicListUI")
                 .withString("UserId", "no-such-user").withString("NickName", "某人").navigation();
         MyReleaseDynamicListUI unknown = TestApp.awaitNext(MyReleaseDynamicListUI.class);
         View retry = unknown.findViewById(com.bj.zchj.app.basic.R.id.basic_tv_tips_try_again);

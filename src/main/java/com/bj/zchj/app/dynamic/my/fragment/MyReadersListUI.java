@@ -46,11 +46,17 @@ public class MyReadersListUI extends BaseFragment<MyReadersPresenter> implements
     private BaseDefaultView mBaseDefaultView;
     private String mTargetId;
 
+    public MyReadersListUI() {
+    }
+
     /**
      * targetId is the user whose readers are listed. It is sent unchanged with every page request.
      */
     public MyReadersListUI(String targetId) {
         mTargetId = targetId;
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", targetId);
+        setArguments(bundle);
     }
 
     @Override
@@ -64,6 +70,9 @@ public class MyReadersListUI extends BaseFragment<MyReadersPresenter> implements
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mTargetId == null) {
+            mTargetId = getArguments().getString("targetId");
+        }
         // The refresh and recycler views come from the dynamic_ui_special_column_article_list
         // layout, which the sibling lists share.
         mRefreshLayout = $(R.id.smart_refresh_layout);

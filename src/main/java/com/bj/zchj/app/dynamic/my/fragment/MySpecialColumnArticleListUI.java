@@ -46,11 +46,17 @@ public class MySpecialColumnArticleListUI extends BaseFragment<MySpecialColumnAr
     private BaseDefaultView mBaseDefaultView;
     private String mTargetId;
 
+    public MySpecialColumnArticleListUI() {
+    }
+
     /**
      * targetId is the user whose column articles are listed. It is passed to every request.
      */
     public MySpecialColumnArticleListUI(String targetId) {
         mTargetId = targetId;
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", targetId);
+        setArguments(bundle);
     }
 
     @Override
@@ -64,6 +70,9 @@ public class MySpecialColumnArticleListUI extends BaseFragment<MySpecialColumnAr
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mTargetId == null) {
+            mTargetId = getArguments().getString("targetId");
+        }
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRecyclerView = $(R.id.recycler_view);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -45,11 +45,17 @@ public class MySubscribeSpecialColumnArticleListUI extends BaseFragment<MySubscr
     private BaseDefaultView mBaseDefaultView;
     private String mTargetId;
 
+    public MySubscribeSpecialColumnArticleListUI() {
+    }
+
     /**
      * targetId is the user whose subscriptions are listed. It is sent with each page request.
      */
     public MySubscribeSpecialColumnArticleListUI(String targetId) {
         mTargetId = targetId;
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", targetId);
+        setArguments(bundle);
     }
 
     @Override
@@ -63,6 +69,9 @@ public class MySubscribeSpecialColumnArticleListUI extends BaseFragment<MySubscr
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         mBaseDefaultView = setShowView();
+        if (mTargetId == null) {
+            mTargetId = getArguments().getString("targetId");
+        }
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRecyclerView = $(R.id.recycler_view);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
