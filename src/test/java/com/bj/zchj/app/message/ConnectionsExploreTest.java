@@ -17,7 +17,11 @@ import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.message.connections.adapter.FragmentAdapter;
 import com.bj.zchj.app.message.connections.ui.ConnectionsExploreUI;
 import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.MessageEndpoints;
+import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.StubState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +109,33 @@ public class ConnectionsExploreTest {
         assertFalse(sent.isEnabled());
         StubState.User newcomer = Messages.user("新人");
         assertTrue(button(Messages.row(tab(ui, 0), newcomer.nickName)).isEnabled());
+    }
+
+    /** A later page that fails ends the spinner, and the next load-more asks for that page again. */
+    @Test
+    public void aFailedPageEndsTheSpinnerAndIsAskedForAgain() throws Exception {
+        StubState.User me = Messages.signIn("钱二");
+        Messages.workAt(me, "分页公司" + me.id);
+        for (int i = 0; i < 12; i++) {
+            Messages.workAt(Messages.user("同事"), me.companyName);
+        }
+        RecyclerView colleagues = tab(Robolectric.buildActivity(ConnectionsExploreUI.class).setup().get(), 5);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) colleagues.getParent();
+        TestApp.waitFor(() -> colleagues.getAdapter().getItemCount() == 10);
+
+        StubServer server = TestApp.server();
+        server.on("Connection/GetConnectionExploreList", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        try {
+            refresh.autoLoadMore();
+            TestApp.waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            MessageEndpoints.register(server);
+        }
+        refresh.autoLoadMore();
+        TestApp.waitFor(() -> colleagues.getAdapter().getItemCount() == 12);
+        assertEquals(12, colleagues.getAdapter().getItemCount());
     }
 }

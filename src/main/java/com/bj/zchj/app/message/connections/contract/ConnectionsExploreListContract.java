@@ -15,6 +15,7 @@ public interface ConnectionsExploreListContract extends BaseModel {
      */
     abstract interface View extends BaseView {
         void getConnectionExploreListSuc(ConnectionsExploreListEntity entity);
+        void getConnectionExploreListErr(int code, String msg);
         void getAddFriendSuc(BaseResponseNoData entity, int position);
         void getAddFriendErr(int code, String msg, int position);
     }

@@ -62,8 +62,7 @@ public class ConnectionsExploreListUI extends BaseFragment<ConnectionsExploreLis
             mPresenter.getConnectionExploreList("" + mType, "" + mPage, "10");
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is increased before the request goes out, and a failed request does not
-            // roll it back.
+            // The page is increased before the request goes out; a failed request rolls it back.
             mPage++;
             mPresenter.getConnectionExploreList("" + mType, "" + mPage, "10");
         });
@@ -122,6 +121,16 @@ public class ConnectionsExploreListUI extends BaseFragment<ConnectionsExploreLis
         }
         // The row count of this page is passed on, so an empty later page can stop load more.
         AppUtils.smartRefreshState(mRefreshLayout, rows);
+    }
+
+    @Override
+    public void getConnectionExploreListErr(int code, String msg) {
+        showNormalView();
+        if (mPage > 1) {
+            mPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ConnectionsExploreListPresenter extends BasePresenter<ConnectionsEx
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        getView().getConnectionExploreListErr(code, msg);
                     }
                 });
     }
