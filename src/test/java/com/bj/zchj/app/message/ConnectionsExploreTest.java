@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 人脉探索: people by category from the server, and the friend request button. */
@@ -137,5 +139,27 @@ public class ConnectionsExploreTest {
         refresh.autoLoadMore();
         TestApp.waitFor(() -> colleagues.getAdapter().getItemCount() == 12);
         assertEquals(12, colleagues.getAdapter().getItemCount());
+    }
+
+    /** Recreated (after a rotation), the screen gets its tabs back, each still listing its own category. */
+    @Test
+    public void aRecreatedScreenKeepsEachTabsCategory() throws Exception {
+        StubState.User me = Messages.signIn("孙三");
+        Messages.workAt(me, "重建公司" + me.id);
+        StubState.User colleague = Messages.user("同事");
+        Messages.workAt(colleague, me.companyName);
+        Messages.user("路人");
+        ActivityController<ConnectionsExploreUI> screen = Robolectric.buildActivity(ConnectionsExploreUI.class).setup();
+        Messages.row(tab(screen.get(), 5), colleague.nickName);
+
+        screen.recreate();
+        RecyclerView shown = null;
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab.isResumed()) {
+                shown = tab.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        Messages.row(shown, colleague.nickName);
+        assertEquals(1, shown.getAdapter().getItemCount());
     }
 }

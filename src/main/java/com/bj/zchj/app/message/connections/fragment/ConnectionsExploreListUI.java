@@ -41,9 +41,14 @@ public class ConnectionsExploreListUI extends BaseFragment<ConnectionsExploreLis
     private ConnectionsExploreAdapter mConnectionsExploreAdapter;
     private List<ConnectionsExploreListEntity.RowsBean> mRowsBeanList = new ArrayList<>();
 
+    public ConnectionsExploreListUI() {
+    }
+
     public ConnectionsExploreListUI(int type, String name) {
-        mType = type;
-        mName = name;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("name", name);
+        setArguments(args);
     }
 
     @Override
@@ -53,6 +58,8 @@ public class ConnectionsExploreListUI extends BaseFragment<ConnectionsExploreLis
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
+        mName = getArguments().getString("name");
         // setShowView must run before the data callbacks, because they use mBaseDefaultView for
         // the empty state.
         mBaseDefaultView = setShowView();
