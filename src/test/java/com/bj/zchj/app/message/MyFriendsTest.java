@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.message.myfriend.ui.MyAreaFriendsUI;
 import com.bj.zchj.app.message.myfriend.ui.MyCompanyFriendsUI;
 import com.bj.zchj.app.message.myfriend.ui.MyFriendsUI;
 import com.bj.zchj.app.message.myfriend.ui.TypeFriendsDetailsListUI;
 import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.MessageEndpoints;
+import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.StubState;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** 我的好友: the sections, the groups of one kind, the friends in one group. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +117,29 @@ public class MyFriendsTest {
         View row = Messages.row(overview.findViewById(R.id.nrv_company), company);
         TypeFriendsDetailsListUI group = open(row, TypeFriendsDetailsListUI.class);
         assertNotNull(TestApp.findText(group.getWindow().getDecorView(), company));
+    }
+
+    /** The area groups failing to load say so, and the retry button loads them. */
+    @Test
+    public void aFailedAreaListIsShownAndLoadsOnRetry() throws Exception {
+        StubState.User me = Messages.signIn("卫二");
+        StubState.User friend = Messages.user("同乡");
+        friend.provinceId = "110000";
+        DynamicStore.of(TestApp.server()).befriend(me.id, friend.id);
+        ActivityController<MyAreaFriendsUI> screen = Robolectric.buildActivity(MyAreaFriendsUI.class);
+        View decor = screen.get().getWindow().getDecorView();
+        StubServer server = TestApp.server();
+        server.on("Connection/GetFriendList", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        try {
+            screen.setup();
+            TestApp.waitFor(() -> TestApp.findText(decor, "网络不给力") != null);
+            assertNotNull(TestApp.findText(decor, "网络不给力"));
+        } finally {
+            MessageEndpoints.register(server);
+        }
+        Messages.tap(TestApp.findText(decor, "重新加载"));
+        Messages.row(screen.get().findViewById(R.id.recycler_view), "北京市");
     }
 }

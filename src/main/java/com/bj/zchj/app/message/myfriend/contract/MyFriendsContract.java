@@ -39,8 +39,7 @@ public interface MyFriendsContract extends BaseModel {
     void getCareerFriendList(int mPageNum);
 
     /**
-     * Callbacks the presenter invokes on success only; no method is called when a request fails,
-     * so the view gets no failure signal through this contract.
+     * Callbacks the presenter invokes when a list request succeeds or fails.
      */
     interface View extends BaseView {
 
@@ -68,6 +67,11 @@ public interface MyFriendsContract extends BaseModel {
          * industry
          */
         void getCareerFriendListSuc(CareerListEntity myFriendsListEntity);
+
+        /**
+         * Any of the lists above failed; each screen asks for one of them only.
+         */
+        void getListErr(int code, String msgError);
 
     }
 

@@ -56,10 +56,9 @@ public class MyFriendsPersenter extends BasePresenter<MyFriendsContract.View> im
                         getView().getFriendListSuc(myFriendsListEntity);
                     }
 
-                    // Failures are swallowed here, so the screen receives no callback and the
-                    // refresh spinner is not stopped by this path.
                     @Override
                     public void onFailure(int code, String msgError) {
+                        getView().getListErr(code, msgError);
                     }
                 });
 
@@ -83,6 +82,7 @@ public class MyFriendsPersenter extends BasePresenter<MyFriendsContract.View> im
 
                     @Override
                     public void onFailure(int code, String msgError) {
+                        getView().getListErr(code, msgError);
                     }
                 });
 
@@ -104,6 +104,7 @@ public class MyFriendsPersenter extends BasePresenter<MyFriendsContract.View> im
 
                     @Override
                     public void onFailure(int code, String msgError) {
+                        getView().getListErr(code, msgError);
                     }
                 });
 
@@ -125,6 +126,7 @@ public class MyFriendsPersenter extends BasePresenter<MyFriendsContract.View> im
 
                     @Override
                     public void onFailure(int code, String msgError) {
+                        getView().getListErr(code, msgError);
                     }
                 });
 
@@ -144,9 +146,9 @@ public class MyFriendsPersenter extends BasePresenter<MyFriendsContract.View> im
                         getView().getCareerFriendListSuc(careerListEntity);
                     }
 
-                    // Errors produce no view call, matching the other list requests.
                     @Override
                     public void onFailure(int code, String msgError) {
+                        getView().getListErr(code, msgError);
                     }
                 });
 

@@ -77,8 +77,7 @@ public class MyAreaFriendsUI extends BaseActivity<MyFriendsPersenter> implements
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadData2Remote());
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request and is not rolled back if the request fails,
-            // so the next load-more skips that page.
+            // The page is advanced before the request; a failed request rolls it back.
             mPageNum += 1;
             mPresenter.getAreaFriendList(mPageNum);
         });
@@ -158,6 +157,18 @@ public class MyAreaFriendsUI extends BaseActivity<MyFriendsPersenter> implements
     @Override
     public void getCareerFriendListSuc(CareerListEntity myFriendsListEntity) {
 
+    }
+
+    @Override
+    public void getListErr(int code, String msgError) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (areaListBeanList.isEmpty()) {
+            showDataErrView();
+        }
     }
 
     @Override

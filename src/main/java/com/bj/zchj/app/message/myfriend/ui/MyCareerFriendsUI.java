@@ -76,8 +76,7 @@ public class MyCareerFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadData2Remote());
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the request and never decremented on failure, so a failed page is
-            // skipped next time.
+            // Incremented before the request and decremented again if it fails.
             mPageNum += 1;
 
             mPresenter.getCareerFriendList(mPageNum);
@@ -156,6 +155,18 @@ public class MyCareerFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
 
         // The 10 here must agree with PageSize 10 in the request.
         AppUtils.smartRefreshState(mRefreshLayout, 10);
+    }
+
+    @Override
+    public void getListErr(int code, String msgError) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (careerListBeanList.isEmpty()) {
+            showDataErrView();
+        }
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyCompanyFriendsUI extends BaseActivity<MyFriendsPersenter> impleme
         mRefreshLayout = $(R.id.smart_refresh_layout);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadData2Remote());
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Advanced before requesting and not restored on failure, so a failed page is skipped.
+            // Advanced before requesting and restored on failure.
             mPageNum += 1;
 
             mPresenter.getCompanyFriendList(mPageNum);
@@ -153,6 +153,18 @@ public class MyCompanyFriendsUI extends BaseActivity<MyFriendsPersenter> impleme
     @Override
     public void getCareerFriendListSuc(CareerListEntity myFriendsListEntity) {
 
+    }
+
+    @Override
+    public void getListErr(int code, String msgError) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (companyListBeanList.isEmpty()) {
+            showDataErrView();
+        }
     }
 
     @Override

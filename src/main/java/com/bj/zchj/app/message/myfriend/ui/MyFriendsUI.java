@@ -285,6 +285,11 @@ public class MyFriendsUI extends BaseActivity<MyFriendsPersenter> implements MyF
 
     }
 
+    @Override
+    public void getListErr(int code, String msgError) {
+        mRefreshLayout.finishRefresh(false);
+    }
+
     /**
      * dataType codes: 1 friend type, 2 company, 3 school, 4 area, 5 career. The details screen
      * passes them with id to its presenter, so the codes and ids must match what that request

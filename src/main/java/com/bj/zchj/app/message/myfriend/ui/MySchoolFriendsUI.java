@@ -65,8 +65,7 @@ public class MySchoolFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadData2Remote());
         //支持上拉加载
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The counter is raised before the request and is not rolled back if the request
-            // fails, so the next load-more skips a page.
+            // The counter is raised before the request and rolled back if the request fails.
             mPageNum++;
             mPresenter.getSchoolFriendList(mPageNum);
         });
@@ -132,6 +131,18 @@ public class MySchoolFriendsUI extends BaseActivity<MyFriendsPersenter> implemen
     @Override
     public void getCareerFriendListSuc(CareerListEntity entity) {
 
+    }
+
+    @Override
+    public void getListErr(int code, String msgError) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (schoolListBeanList.isEmpty()) {
+            showDataErrView();
+        }
     }
 
     @Override
