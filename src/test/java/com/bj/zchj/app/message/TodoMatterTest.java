@@ -3,8 +3,10 @@ package com.bj.zchj.app.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.bj.zchj.app.entities.message.TodoMatterEntity;
 import com.bj.zchj.app.message.systom.adapter.TodoMatterAdapter;
 import com.bj.zchj.app.message.systom.ui.TodoMatterUI;
 import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.MessageEndpoints;
+import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.StubState;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -119,5 +124,30 @@ public class TodoMatterTest {
         List<String> listed = names(list);
         assertFalse(listed.contains(agreed));
         assertEquals(new HashSet<>(listed).size(), listed.size());
+    }
+
+    /** A first load that fails ends the loading view and the spinner, and pulling down loads the requests. */
+    @Test
+    public void aFailedFirstLoadEndsLoadingAndAPullLoadsAgain() throws Exception {
+        StubState.User me = Messages.signIn("郑十");
+        StubState.User asker = Messages.user("申请人");
+        ask(asker, me);
+        ActivityController<TodoMatterUI> screen = Robolectric.buildActivity(TodoMatterUI.class);
+        View decor = screen.get().getWindow().getDecorView();
+        StubServer server = TestApp.server();
+        server.on("Connection/PendingAuditFriendList", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        SmartRefreshLayout refresh;
+        try {
+            refresh = screen.setup().get().findViewById(R.id.smart_refresh_layout);
+            TestApp.waitFor(() -> TestApp.findText(decor, "加载中…") == null && refresh.getState() == RefreshState.None);
+            assertNull(TestApp.findText(decor, "加载中…"));
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            MessageEndpoints.register(server);
+        }
+        refresh.autoRefresh();
+        Messages.row(screen.get().findViewById(R.id.recycler_view), asker.nickName);
     }
 }

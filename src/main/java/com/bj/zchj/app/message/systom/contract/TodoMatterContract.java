@@ -20,5 +20,6 @@ public interface TodoMatterContract extends BaseModel {
          */
         void getAuditFriendSuc(BaseResponseNoData entity, String fkValue, String state);
         void getPendingAuditFriendListSuc(TodoMatterEntity entity);
+        void getPendingAuditFriendListErr(int code, String message);
     }
 }

@@ -40,6 +40,7 @@ public class TodoMatterPresenter extends BasePresenter<TodoMatterContract.View> 
                     @Override
                     public void onFailure(int code, String message) {
                         LogUtils.d("PendingAuditFriendList", code + message);
+                        getView().getPendingAuditFriendListErr(code, message);
                     }
                 });
     }

@@ -132,6 +132,16 @@ public  class  TodoMatterUI extends BaseActivity<TodoMatterPresenter> implements
     }
 
     @Override
+    public void getPendingAuditFriendListErr(int code, String message) {
+        showNormalView();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+    }
+
+    @Override
     public void getAuditFriendSuc(BaseResponseNoData baseResponseNoData, String toDoId, String loginUserId) {
         if(loginUserId.equals("2")){
             StringUtils.isEmpty(toDoId);
