@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bj.zchj.app.TestApp;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextSwitchLine;
 import com.bj.zchj.app.mine.privacypolicy.ui.GetHateDataListUI;
 import com.bj.zchj.app.mine.privacypolicy.ui.MinePrivacyPolicyListActivity;
 import com.bj.zchj.app.mine.privacypolicy.ui.MinePrivacyPolicyListSelectActivity;
 import com.bj.zchj.stubs.server.DynamicStore;
+import com.bj.zchj.stubs.server.SettingsEndpoints;
+import com.bj.zchj.stubs.server.StubServer;
 import com.bj.zchj.stubs.server.StubState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +60,34 @@ public class PrivacyTest {
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recycler_view))
                 .getAdapter().getItemCount());
         assertFalse(dynamic.hiddenUsers.get(me.id).contains(other.id));
+    }
+
+    /** A later page that fails ends the spinner, and the next load-more asks for that page again. */
+    @Test
+    public void aFailedPageEndsTheSpinnerAndIsAskedForAgain() throws Exception {
+        StubState.User me = Mine.signIn("郑一");
+        for (int i = 0; i < 12; i++) {
+            DynamicStore.of(TestApp.server()).hide(me.id, Mine.other("屏蔽" + i).id, true);
+        }
+        GetHateDataListUI list = Mine.open(menu(), R.id.ctvl_not_look_dynamic, GetHateDataListUI.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smart_refresh_layout);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+
+        StubServer server = TestApp.server();
+        server.on("Behavior/GetHateDataList", call -> {
+            throw new StubServer.ApiError(500, "服务器繁忙");
+        });
+        try {
+            refresh.autoLoadMore();
+            TestApp.waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            SettingsEndpoints.register(server);
+        }
+        refresh.autoLoadMore();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -23,5 +23,7 @@ public interface GetHateDataListContract extends BaseModel {
         void DeleteHateSuc(BaseResponseNoData baseResponseNoData, int position);
 
         void GetHateDataListSuc(GetHateDateListEntity entity);
+
+        void GetHateDataListErr(int state, String message);
     }
 }

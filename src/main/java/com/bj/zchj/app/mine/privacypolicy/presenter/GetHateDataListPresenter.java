@@ -33,11 +33,9 @@ public class GetHateDataListPresenter extends BasePresenter<GetHateDataListContr
                         getView().GetHateDataListSuc(entity);
                     }
 
-                    // A failed list load does nothing, so the view keeps whatever it showed
-                    // before.
                     @Override
                     public void onFailure(int state, String message) {
-
+                        getView().GetHateDataListErr(state, message);
                     }
                 });
     }

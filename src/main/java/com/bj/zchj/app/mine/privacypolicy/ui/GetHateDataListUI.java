@@ -116,6 +116,18 @@ public class GetHateDataListUI extends BaseActivity<GetHateDataListPresenter> im
     }
 
     @Override
+    public void GetHateDataListErr(int state, String message) {
+        if (mPage > 1) {
+            mPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (mRowsBeanList.isEmpty()) {
+            showDataErrView();
+        }
+    }
+
+    @Override
     public void DeleteHateSuc(BaseResponseNoData baseResponseNoData, int position) {
         // Removes the row at the position captured when the request was sent, so the position must
         // still be valid when the response arrives.
