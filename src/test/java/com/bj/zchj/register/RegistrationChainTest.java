@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bj.zchj.app.TestApp;
+import com.bj.zchj.app.main.MainActivityTest;
 import com.bj.zchj.app.basic.widget.button.CustomBottomButton;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomEditTextImageLine;
 import com.bj.zchj.app.basic.widget.linearlayout.CustomTextEditBackLine;
@@ -228,6 +229,22 @@ public class RegistrationChainTest {
         submitSheet();
         next(card);
         assertEquals("请选择入职开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A card the server refuses shows the server's message. */
+    @Test
+    public void aCardTheServerRefusesShowsWhy() throws Exception {
+        MainActivityTest.signIn();
+        PrefectUserInformationUI card = Robolectric.buildActivity(PrefectUserInformationUI.class).setup().get();
+        ((EditText) card.findViewById(R.id.et_realname)).setText("王");
+        fillCard(card);
+        card.findViewById(R.id.et_begin_time).performClick();
+        submitSheet();
+        card.findViewById(R.id.et_end_time).performClick();
+        submitSheet();
+        next(card);
+        TestApp.waitFor(() -> "请输入两位以上的姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入两位以上的姓名", ShadowToast.getTextOfLatestToast());
     }
 
     /** A small photo in the app's cache, as the system picker would hand it over. */

@@ -4,6 +4,7 @@ import com.bj.zchj.app.api.interceptor.IRequestParams;
 import com.bj.zchj.app.api.requestresult.BaseObserver;
 import com.bj.zchj.app.api.rx.RxTransformer;
 import com.bj.zchj.app.basic.base.BasePresenter;
+import com.bj.zchj.app.basic.widget.toast.ToastUtils;
 import com.bj.zchj.app.entities.BaseResponseNoData;
 import com.bj.zchj.app.entities.login.UploadFileEntity;
 import com.bj.zchj.app.sharedPreferences.PrefUtilsData;
@@ -83,10 +84,9 @@ public class PrefectUserInformationPresenter extends BasePresenter<PrefectUserIn
                         getView().getAddVisitionCardSuc();
                     }
 
-                    // Failures are ignored, so the view stays waiting after an error.
                     @Override
                     public void onFailure(int errorCode, String message) {
-
+                        ToastUtils.popUpToast(message);
                     }
                 });
     }
