@@ -152,6 +152,26 @@ public class DynamicDetailsTest {
         assertEquals("查看2条回复>", text(row(comments, 0), R.id.tv_comment_total));
     }
 
+    /** A reply sheet left open while another detail screen opens its own still answers its own comment. */
+    @Test
+    public void aReplySheetKeepsItsCommentWhenAnotherOpens() throws Exception {
+        DynamicStore store = store();
+        signIn("林青");
+        StubState.User author = user("高远");
+        DynamicStore.Comment comment = store.addComment(author,
+                store.addFeed(author, DynamicStore.FEED_DYNAMIC, "周末加班", null, "", "").id, "谁一起", "", "");
+        DynamicStore.Comment other = store.addComment(author,
+                store.addFeed(author, DynamicStore.FEED_DYNAMIC, "周日爬山", null, "", "").id, "几点出发", "", "");
+        tap(row(list(tab(open(comment.fkValue), CommentListUI.class), 1), 0).findViewById(R.id.tv_answer));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(row(list(tab(open(other.fkValue), CommentListUI.class), 1), 0).findViewById(R.id.tv_answer));
+
+        tap(sheet.findViewById(R.id.tv_send_text));
+        send("算我一个");
+        until(() -> store.replies(comment).size() == 1);
+        assertEquals(0, store.replies(other).size());
+    }
+
     @Test
     public void theItemAndACommentAreLikedAndUnliked() throws Exception {
         DynamicStore store = store();

@@ -1,5 +1,6 @@
 package com.bj.zchj.app.entities.dynamic;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class CommentListEntity {
     /**
      * One comment; CommentAnswer holds the nested reply data and may be null when absent.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private String UserId;
         private String CommentId;
         private String Content;
@@ -183,7 +184,7 @@ public class CommentListEntity {
          * Nested reply summary with its own CommentId and UserId, separate from the parent
          * comment's.
          */
-        public static class CommentAnswerBean {
+        public static class CommentAnswerBean implements Serializable {
             private String AnswerName;
             private String Content;
             /**

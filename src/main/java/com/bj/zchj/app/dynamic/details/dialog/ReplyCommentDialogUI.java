@@ -91,8 +91,8 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
 
     private ReplyCommentListener mReplyCommentListener;
 
-    private static CommentListEntity.RowsBean mCommentBean;
-    private static int mPosition;
+    private CommentListEntity.RowsBean mCommentBean;
+    private int mPosition;
 
     private int mPage = 1;
     private int mPageSize = 20;
@@ -102,14 +102,17 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
     }
 
     /**
-     * The position and bean are stored in static fields, not in the fragment's arguments, so every
-     * instance shares them and the most recent call decides which comment any open dialog shows
-     * and updates.
+     * The position and bean belong to this dialog; they are also kept in its arguments, from which
+     * a dialog the system recreates reads them back.
      */
     public static ReplyCommentDialogUI newInstance(int position ,CommentListEntity.RowsBean bean) {
         ReplyCommentDialogUI fragment = new ReplyCommentDialogUI();
-        mPosition = position;
-        mCommentBean = bean;
+        fragment.mPosition = position;
+        fragment.mCommentBean = bean;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("commentBean", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,6 +132,10 @@ public class ReplyCommentDialogUI extends BottomSheetDialogFragment implements V
         dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         mContext = getContext();
         mActivity = getActivity();
+        if (mCommentBean == null) {
+            mPosition = getArguments().getInt("position");
+            mCommentBean = (CommentListEntity.RowsBean) getArguments().getSerializable("commentBean");
+        }
         // The loading dialog must exist before initView runs, because initView shows it and starts
         // the first request.
         initDialog();
